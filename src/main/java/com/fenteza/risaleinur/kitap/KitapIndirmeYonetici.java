@@ -9,6 +9,7 @@ import com.fenteza.risaleinur.db.DbYonetici;
 import com.fenteza.risaleinur.db.entity.KitapData;
 import com.fenteza.risaleinur.diger.LogGoster;
 import com.fenteza.risaleinur.yardimcilar.Metotlar;
+import com.fenteza.risaleinur.yardimcilar.Sabitler;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
@@ -59,7 +60,10 @@ public class KitapIndirmeYonetici {
     private final DbYonetici dbYonetici;
     public static final String ANA_KLASOR = "kitaplar/";
 
-    public static final String CLOUD_BASE_URL = "https://publisher.example/appapi/" + ANA_KLASOR;
+    /** The book server's folder, under the server address setting. */
+    public static String getCloudBaseUrl() {
+        return Sabitler.sunucuAdresi() + ANA_KLASOR;
+    }
 
 
     /**
@@ -535,7 +539,7 @@ public class KitapIndirmeYonetici {
 
             final String filePath = Metotlar.getAppSpecificCacheDirectoryPath() + "diger_last_updates.json";
 
-            final String url = CLOUD_BASE_URL + "diger/diger_last_updates.json";
+            final String url = getCloudBaseUrl() + "diger/diger_last_updates.json";
             // Uses group 888 for both the date file and the lugat and mealler files that follow.
             indir(url, filePath, 888, status -> {
                 LogGoster.d("download" + url + " status:" + status.getStatus());
@@ -577,7 +581,7 @@ public class KitapIndirmeYonetici {
                                     // check.
                                     if (serverEpoch > localEpoch) {
                                         //cloudda dosya daha güncelse indircez.
-                                        String url2 = CLOUD_BASE_URL + "diger/" + dosyaAdi + ".txt";
+                                        String url2 = getCloudBaseUrl() + "diger/" + dosyaAdi + ".txt";
                                         String filePath2 = Metotlar.getAppSpecificFileDirectoryPath() + ANA_KLASOR + "diger/" + dosyaAdi + ".txt";
                                         indir(url2, filePath2, 888, status2 -> {
                                             if (status2.getStatus() == Status.COMPLETED) {
@@ -800,11 +804,11 @@ public class KitapIndirmeYonetici {
 
     //rafbilgisi
     private String getUrl(String rafAdi) {
-        return "https://publisher.example/appapi/" + ANA_KLASOR + "final_json_files/" + rafAdi + ".json";
+        return getCloudBaseUrl() + "final_json_files/" + rafAdi + ".json";
     }
     //kitapbilgisi
     private String getUrl(String kitapId, String uzanti) {
-        return "https://publisher.example/appapi/" + ANA_KLASOR + kitapId + "/" + kitapId + uzanti;
+        return getCloudBaseUrl() + kitapId + "/" + kitapId + uzanti;
     }
 
     public interface KitapIndirmeListener {
