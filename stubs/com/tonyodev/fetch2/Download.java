@@ -11,6 +11,15 @@ public class Download {
         this.request = request;
     }
 
+    /** The state at this moment, as listeners and queries receive it. */
+    Download kopya() {
+        Download d = new Download(request);
+        d.status = status;
+        d.downloaded = downloaded;
+        d.total = total;
+        return d;
+    }
+
     public Status getStatus() {
         return status;
     }

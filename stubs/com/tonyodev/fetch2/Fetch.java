@@ -1,6 +1,6 @@
 // Replacement for the Fetch2 download library (not served here): downloads each request over HTTP with
-// okhttp into its file, one at a time on a worker thread, and reports every event to the listeners on that
-// thread. Every download ends COMPLETED or FAILED (or REMOVED when removed first), and its final listener
+// okhttp into its file, one at a time on a worker thread, and reports every event, as a snapshot of the download,
+// to the listeners on that thread. Every download ends COMPLETED or FAILED (or REMOVED when removed first), and its final listener
 // call happens before awaitFinishOrTimeout returns.
 package com.tonyodev.fetch2;
 
@@ -50,8 +50,8 @@ public class Fetch {
             downloads.add(download);
             pending++;
         }
-        for (FetchListener l : listeners) l.onAdded(download);
-        for (FetchListener l : listeners) l.onQueued(download, false);
+        for (FetchListener l : listeners) l.onAdded(download.kopya());
+        for (FetchListener l : listeners) l.onQueued(download.kopya(), false);
         if (onEnqueued != null) onEnqueued.call(request);
         worker.execute(() -> {
             try {
@@ -86,14 +86,14 @@ public class Fetch {
                 }
             }
             Files.move(gecici.toPath(), hedef.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            for (FetchListener l : listeners) l.onProgress(download, 0, 0);
+            for (FetchListener l : listeners) l.onProgress(download.kopya(), 0, 0);
             download.status = Status.COMPLETED;
-            for (FetchListener l : listeners) l.onCompleted(download);
+            for (FetchListener l : listeners) l.onCompleted(download.kopya());
         } catch (Exception e) {
             gecici.delete();
             if (download.status == Status.REMOVED) return;
             download.status = Status.FAILED;
-            for (FetchListener l : listeners) l.onError(download, new Error(e), e);
+            for (FetchListener l : listeners) l.onError(download.kopya(), new Error(e), e);
         } finally {
             running = null;
         }
@@ -117,7 +117,7 @@ public class Fetch {
     public void getDownloadsInGroup(int groupId, Func<List<Download>> func) {
         List<Download> grup = new ArrayList<>();
         synchronized (this) {
-            for (Download d : downloads) if (d.getGroup() == groupId) grup.add(d);
+            for (Download d : downloads) if (d.getGroup() == groupId) grup.add(d.kopya());
         }
         func.call(grup);
     }
@@ -148,7 +148,7 @@ public class Fetch {
                 Call call = running;
                 if (calisiyor && call != null) call.cancel();
             }
-            for (FetchListener l : listeners) l.onRemoved(d);
+            for (FetchListener l : listeners) l.onRemoved(d.kopya());
         }
     }
 

@@ -562,6 +562,8 @@ public class KitapIndirmeYonetici {
                                 DateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
 
                                 final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp.getApplicationContext());
+                                // The update check may have closed the downloader since the date file came.
+                                initDownloader();
 
                                 String[] dosyaAdlari = new String[]{"lugat", "mealler"};
                                 for (String dosyaAdi : dosyaAdlari) {
