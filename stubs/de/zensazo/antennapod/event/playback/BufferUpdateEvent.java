@@ -1,0 +1,5 @@
+// Stand-in for the podcast module's BufferUpdateEvent event (the podcast player is not part of this project), named by ApEventBusIndex; empty.
+package de.zensazo.antennapod.event.playback;
+
+public class BufferUpdateEvent {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the podcast module's AllEpisodesFragment fragment (the podcast player is not part of this project), named by ApEventBusIndex; empty.
+package de.zensazo.antennapod.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class AllEpisodesFragment extends Fragment {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the podcast module's QueueSection fragment (the podcast player is not part of this project), named by ApEventBusIndex; empty.
+package de.zensazo.antennapod.ui.home.sections;
+
+import androidx.fragment.app.Fragment;
+
+public class QueueSection extends Fragment {
+}
