@@ -33,8 +33,8 @@ public class DbYedekleyici {
      * Absolute path to the ObjectBox data file inside the app's private storage; both backup and
      * restore of .mdb files read or overwrite exactly this file.
      */
-    private final String objectBoxDbPath = Environment.getDataDirectory().getPath()
-            + "/data/com.fenteza.risaleinur/files/objectbox/objectbox/data.mdb";
+    private final String objectBoxDbPath = MyApplication.mApp.getFilesDir().getPath()
+            + "/objectbox/objectbox/data.mdb";
 
     /**
      * Lazy singleton with no synchronization, so callers are expected to reach it from one thread.
@@ -137,7 +137,7 @@ public class DbYedekleyici {
                             basarili ? "Veritabanı geri yükleme tamamlandı" : "Veritabanı geri yüklemede hata oluştu");
                 } else if (yedek.getName().endsWith("db")) {
                     try {
-                        String dbPath = Environment.getDataDirectory().getPath() + "/data/com.fenteza.risaleinur/databases/db.db";
+                        String dbPath = MyApplication.mApp.getDatabasePath("db.db").getPath();
                         boolean basarili = dosyaKopyala(yedek, new File(dbPath));
                         if (basarili) {
                             // After copying the old SQLite file into place, DbTasiyici moves its
