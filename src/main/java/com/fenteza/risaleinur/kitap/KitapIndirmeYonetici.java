@@ -712,13 +712,12 @@ public class KitapIndirmeYonetici {
     }
 
     public void kitapIndirmeIptalEt(String grupAdi) {
-        // Assumes the downloader is open; the group id must be derived from the book id the same
-        // way as in kitapTumIcerikleriIndir.
-        fetch.removeGroup(grupAdi.hashCode());
+        // The group id must be derived from the book id the same way as in kitapTumIcerikleriIndir.
+        if (fetch != null) fetch.removeGroup(grupAdi.hashCode());
     }
 
     public void tumIndirmeleriIptalEt() {
-        fetch.removeAll();
+        if (fetch != null) fetch.removeAll();
     }
 
 

@@ -29,4 +29,9 @@ public class Sabitler {
     public static String url_arama_tavsiyelerini_ver() {
         return sunucuAdresi() + "arama_tavsiyeleri.php";
     }
+
+    /** Address of the feedback POST (multipart form). */
+    public static String url_geribildirim() {
+        return sunucuAdresi() + "geribildirim.php";
+    }
 }
