@@ -771,7 +771,7 @@ public class Ara extends AppCompatActivity {
                                 .build();
 
                         AndroidNetworking
-                                .post(Sabitler.url_arama_tavsiyelerini_ver)
+                                .post(Sabitler.url_arama_tavsiyelerini_ver())
                                 .addBodyParameter("aranan", aranan)
                                 .setPriority(Priority.HIGH)
                                 .setTag("tav")

@@ -43,7 +43,7 @@ public class ArabiDahiliTagRenderer extends TagRenderer {
         try {
             Pattern pattern = this.regexPattern;
 
-            Matcher matcher = pattern.matcher(ssb);
+            Matcher matcher = pattern.matcher(ssb.toString());
 
             // The matcher keeps the offsets of the original text, so this running delta maps each
             // match onto the edited builder.

@@ -43,7 +43,7 @@ public class HasiyeTagRenderer extends TagRenderer{
         try {
             Pattern pattern = this.regexPattern;
 
-            Matcher matcher = pattern.matcher(ssb);
+            Matcher matcher = pattern.matcher(ssb.toString());
 
             int changingLength = 0;
             while (matcher.find()) {

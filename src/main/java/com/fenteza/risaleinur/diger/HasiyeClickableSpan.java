@@ -1,0 +1,21 @@
+package com.fenteza.risaleinur.diger;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+
+/**
+ * The tappable footnote (hâşiye) marker: no underline, no colour change.
+ */
+public abstract class HasiyeClickableSpan extends ClickableSpan {
+    protected final boolean soldanSaga;
+
+    /** @param soldanSaga whether the text around the marker runs left to right */
+    public HasiyeClickableSpan(boolean soldanSaga) {
+        this.soldanSaga = soldanSaga;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setUnderlineText(false);
+    }
+}
