@@ -7,7 +7,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.Isaret;
+import com.fenteza.risaleinur.db.entity.KitapData;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Serves the widget list from a static in-memory list, so its contents last only as long as the
@@ -24,9 +29,49 @@ public class ResimliListeDataProvider extends ContentProvider {
 
     public static final Uri CONTENT_URI = Uri.parse("content://com.fenteza.risaleinur.kitapresimliliste.provider");
 
+    /**
+     * The widget button last pressed (its action) picks the rows: Kütüphane first.
+     */
+    private static String sTur = ResimliListeWidgetProvider.REFRESH_ACTION;
+
+    static synchronized void turSec(String tur) {
+        sTur = tur;
+    }
+
     @Override
     public boolean onCreate() {
         return true;
+    }
+
+    /**
+     * Refills the list for the chosen rows: the newest bookmarks as "@id@sh@fihristmetin" rows, or
+     * the recently read or the downloaded books, three book ids to a row as "x|id1|id2|id3".
+     */
+    private void listeyiDoldur() {
+        sData.clear();
+        DbYonetici db = DbYonetici.init();
+        if (sTur.equals(ResimliListeWidgetProvider.SONISARETLER_ACTION)) {
+            List<Isaret> isaretler = db.tumIsaretleriGetir(DbYonetici.OrderBy.TARIH);
+            for (Isaret isaret : isaretler.subList(0, Math.min(12, isaretler.size()))) {
+                sData.add(new Ozellikler("@" + isaret.id + "@" + isaret.sahife + "@" + isaret.fihristMetin, ""));
+            }
+            return;
+        }
+        List<KitapData> kitaplar = new ArrayList<>();
+        if (sTur.equals(ResimliListeWidgetProvider.SONOKUNANLAR_ACTION)) {
+            kitaplar = db.sonOkunanKitaplariGetir(true);
+        } else {
+            for (KitapData kitapData : db.tumKitapDatalariGetir()) {
+                if (kitapData.indirildi) kitaplar.add(kitapData);
+            }
+        }
+        for (int i = 0; i < kitaplar.size(); i += 3) {
+            StringBuilder satir = new StringBuilder("x");
+            for (int j = i; j < Math.min(i + 3, kitaplar.size()); j++) {
+                satir.append('|').append(kitaplar.get(j).kitapId);
+            }
+            sData.add(new Ozellikler("", satir.toString()));
+        }
     }
 
     // Listedeki öğeleri imleç olarak döndürür
@@ -38,6 +83,7 @@ public class ResimliListeDataProvider extends ContentProvider {
                 Columns.ID,
                 Columns.DAY,
                 Columns.TEMPERATURE});
+        listeyiDoldur();
         for (int x = 0; x < sData.size(); x++) {
             Ozellikler curr = sData.get(x);
             cursor.addRow(new Object[]{new Integer(x),

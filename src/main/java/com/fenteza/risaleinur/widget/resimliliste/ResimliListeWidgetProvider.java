@@ -15,6 +15,10 @@ import android.os.HandlerThread;
 import android.widget.RemoteViews;
 
 import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.activity.AnaAktivite;
+import com.fenteza.risaleinur.activity.Seviye3FragAktivite;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.Isaret;
 import com.fenteza.risaleinur.yardimcilar.VeriTabaniBaglantisi;
 
 /**
@@ -75,11 +79,37 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Delegates to AppWidgetProvider, which dispatches the standard widget broadcasts such as
-     * update and enabled.
+     * Handles the widget's own buttons and taps, then lets AppWidgetProvider dispatch the standard
+     * widget broadcasts such as update and enabled.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals(REFRESH_ACTION) || action.equals(SONOKUNANLAR_ACTION) || action.equals(SONISARETLER_ACTION)) {
+            // The button picks the rows the data provider serves, and every list reloads them.
+            ResimliListeDataProvider.turSec(action);
+            final AppWidgetManager mgr = AppWidgetManager.getInstance(context);
+            mgr.notifyAppWidgetViewDataChanged(mgr.getAppWidgetIds(new ComponentName(context, ResimliListeWidgetProvider.class)), R.id.weather_list);
+        } else if (action.equals(UYGULAMA_ACTION)) {
+            Intent anaAktivite = new Intent(context, AnaAktivite.class);
+            anaAktivite.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(anaAktivite);
+        } else if (action.equals(CLICK_ACTION)) {
+            Intent kitapIntent = new Intent(context, Seviye3FragAktivite.class);
+            kitapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String isaretKaydi = intent.getStringExtra(ISARET_ID);
+            if (isaretKaydi != null) {
+                // A bookmark row "@id@sh@fihristmetin" opens the reader at the bookmarked page.
+                Isaret isaret = DbYonetici.init().isaretGetir(Long.parseLong(isaretKaydi.split("\\@")[1]));
+                kitapIntent.putExtra("extra_fihristziplash", isaret.sahife);
+                kitapIntent.putExtra("extra_fihristziplametin", isaret.secilenMetin);
+                kitapIntent.putExtra("extra_kitap_id", isaret.file1);
+            } else {
+                // A cover carries its book id.
+                kitapIntent.putExtra("extra_kitap_id", intent.getStringExtra(EXTRA_DAY_ID));
+            }
+            context.startActivity(kitapIntent);
+        }
         super.onReceive(context, intent);
     }
 
@@ -137,7 +167,7 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
         clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         // All broadcasts here use request code 0; their distinct actions, and for the list its
         // data, keep them from replacing each other.
-        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
         rv.setPendingIntentTemplate(R.id.weather_list, clickPendingIntentTemplate);
         // Bind the click intent for the refresh button on the widget
         final Intent refreshIntent = new Intent(context, ResimliListeWidgetProvider.class);

@@ -4,13 +4,18 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.KitapData;
 import com.fenteza.risaleinur.diger.LogGoster;
+import com.fenteza.risaleinur.kitap.Kitap;
 
 /**
  * Builds list rows from the provider cursor. A row is either a bookmark (DAY set) or a shelf of up
@@ -104,20 +109,18 @@ class StackRemoteViewsFactory implements
             rv.setViewVisibility(R.id.llwisaretler, View.VISIBLE);
         } else if (temperature.length() > 0) {
             LogGoster.e("resimli adapter", ":" + temperature);
-            // Field 0 is skipped, fields 1–3 name drawables for the three buttons, and anything
-            // past index 3 is ignored. For example "x|a|b" shows two buttons.
+            // Field 0 is skipped, fields 1–3 are book ids whose covers fill the three buttons, and
+            // anything past index 3 is ignored. For example "x|a|b" shows two buttons.
             String[] tempResim = temperature.split("\\|");
             if (tempResim.length > 0) {
                 rv.setViewVisibility(R.id.llwkitaplik, View.VISIBLE);
                 for (int i = 1; i < tempResim.length; i++) {
                     switch (i) {
                         case 1:
-                            // An unknown drawable name gives id 0 from getIdentifier instead of an
-                            // exception.
-                            rv.setInt(R.id.btnBuyukKtb1, "setImageResource", getResourseId(tempResim[i], "drawable", mContext.getPackageName()));
+                            rv.setImageViewBitmap(R.id.btnBuyukKtb1, kapakGetir(tempResim[i]));
                             final Intent fillInIntent1 = new Intent();
                             final Bundle extras1 = new Bundle();
-                            // The drawable name is merged into the list's click template under
+                            // The book id is merged into the list's click template under
                             // EXTRA_DAY_ID.
                             extras1.putString(ResimliListeWidgetProvider.EXTRA_DAY_ID, tempResim[i]);
                             fillInIntent1.putExtras(extras1);
@@ -125,7 +128,7 @@ class StackRemoteViewsFactory implements
                             rv.setViewVisibility(R.id.btnBuyukKtb1, View.VISIBLE);
                             break;
                         case 2:
-                            rv.setInt(R.id.btnBuyukKtb2, "setImageResource", getResourseId(tempResim[i], "drawable", mContext.getPackageName()));
+                            rv.setImageViewBitmap(R.id.btnBuyukKtb2, kapakGetir(tempResim[i]));
                             final Intent fillInIntent2 = new Intent();
                             final Bundle extras2 = new Bundle();
                             extras2.putString(ResimliListeWidgetProvider.EXTRA_DAY_ID, tempResim[i]);
@@ -134,7 +137,7 @@ class StackRemoteViewsFactory implements
                             rv.setViewVisibility(R.id.btnBuyukKtb2, View.VISIBLE);
                             break;
                         case 3:
-                            rv.setInt(R.id.btnBuyukKtb3, "setImageResource", getResourseId(tempResim[i], "drawable", mContext.getPackageName()));
+                            rv.setImageViewBitmap(R.id.btnBuyukKtb3, kapakGetir(tempResim[i]));
                             final Intent fillInIntent3 = new Intent();
                             final Bundle extras3 = new Bundle();
                             extras3.putString(ResimliListeWidgetProvider.EXTRA_DAY_ID, tempResim[i]);
@@ -182,5 +185,13 @@ class StackRemoteViewsFactory implements
             e.printStackTrace();
             return -1;
         }
+    }
+
+    /**
+     * The book's cover file, <id>k2.png in its folder; null when the file can't be read.
+     */
+    private Bitmap kapakGetir(String kitapId) {
+        KitapData kitapData = DbYonetici.init().kitapDataGetir(kitapId);
+        return BitmapFactory.decodeFile(new Kitap(kitapData).getKlasorPath() + kitapId + Kitap.DosyaIsmi.KAPAK2);
     }
 }

@@ -6,7 +6,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.KitapData;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class ResimliListeDataProvider extends ContentProvider
 {
@@ -39,6 +43,17 @@ public class ResimliListeDataProvider extends ContentProvider
         // Builds one row per stored entry with the list position as _id; projection, selection and
         // sort order are ignored.
         MatrixCursor c = new MatrixCursor(new String[] { Columns.ID, Columns.DAY, Columns.TEMPERATURE });
+
+        // Refilled from the recently read books, three book ids to a row as "x|id1|id2|id3".
+        sData.clear();
+        List<KitapData> kitaplar = DbYonetici.init().sonOkunanKitaplariGetir(true);
+        for (int i = 0; i < kitaplar.size(); i += 3)
+        {
+            StringBuilder satir = new StringBuilder("x");
+            for (int j = i; j < Math.min(i + 3, kitaplar.size()); j++)
+                satir.append('|').append(kitaplar.get(j).kitapId);
+            sData.add(new Ozellikler("", satir.toString()));
+        }
 
         for (int i = 0; i < sData.size(); i++)
         {

@@ -5,13 +5,18 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.KitapData;
 import com.fenteza.risaleinur.diger.LogGoster;
+import com.fenteza.risaleinur.kitap.Kitap;
 
 class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
 {
@@ -46,7 +51,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
     /*
      *  Builds the row at the given position. The temperature column holds
-     *  '|'-separated drawable names; entries 1 to 3 become the book buttons.
+     *  '|'-separated book ids; entries 1 to 3 show their covers on the book buttons.
      */
     @Override
     public RemoteViews getViewAt(int position)
@@ -88,7 +93,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                 switch (x) {
                     case 1:
-                        rv.setInt(R.id.btnBuyukKtb1, "setImageResource", getResourseId(nesneler[x], "drawable", mContext.getPackageName()));
+                        rv.setImageViewBitmap(R.id.btnBuyukKtb1, kapakGetir(nesneler[x]));
 
 
                         Intent fillInIntent = new Intent();
@@ -105,7 +110,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
                         rv.setViewVisibility(R.id.btnBuyukKtb1, View.VISIBLE);
                         break;
                     case 2:
-                        rv.setInt(R.id.btnBuyukKtb2, "setImageResource", getResourseId(nesneler[x], "drawable", mContext.getPackageName()));
+                        rv.setImageViewBitmap(R.id.btnBuyukKtb2, kapakGetir(nesneler[x]));
 
                         Intent fillInIntent2 = new Intent();
 
@@ -117,7 +122,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
                         rv.setViewVisibility(R.id.btnBuyukKtb2, View.VISIBLE);
                         break;
                     case 3:
-                        rv.setInt(R.id.btnBuyukKtb3, "setImageResource", getResourseId(nesneler[x], "drawable", mContext.getPackageName()));
+                        rv.setImageViewBitmap(R.id.btnBuyukKtb3, kapakGetir(nesneler[x]));
 
                         Intent fillInIntent3 = new Intent();
                         Bundle extras3 = new Bundle();
@@ -191,5 +196,13 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
         final ContentResolver resolver = mContext.getContentResolver();
         // The provider ignores all arguments except the URI and always returns every stored row.
         mCursor = resolver.query(ResimliListeDataProvider.CONTENT_URI, null, null, null, null);
+    }
+
+    /**
+     * The book's cover file, <id>k2.png in its folder; null when the file can't be read.
+     */
+    private Bitmap kapakGetir(String kitapId) {
+        KitapData kitapData = DbYonetici.init().kitapDataGetir(kitapId);
+        return BitmapFactory.decodeFile(new Kitap(kitapData).getKlasorPath() + kitapId + Kitap.DosyaIsmi.KAPAK2);
     }
 }

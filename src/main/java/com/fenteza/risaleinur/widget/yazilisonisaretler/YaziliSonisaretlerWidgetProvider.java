@@ -212,7 +212,7 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
             // From API level S, a PendingIntent must state its mutability explicitly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+                flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             }
             // Both broadcasts use request code 0. They stay separate PendingIntents because their
             // actions and data differ, and with FLAG_UPDATE_CURRENT a rebuild replaces only the
