@@ -25,7 +25,7 @@ import java.util.List;
 public class DbTasiyiciTest {
 
     /** A legacy databases/db.db with the tables VeriTabaniBaglantisi creates. */
-    static void eskiVeritabaniYaz() throws Exception {
+    public static void eskiVeritabaniYaz() throws Exception {
         File dosya = MyApplication.mApp.getDatabasePath("db.db");
         dosya.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dosya, null);
