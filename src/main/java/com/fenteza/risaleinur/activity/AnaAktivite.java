@@ -106,11 +106,13 @@ public class AnaAktivite extends AppCompatActivity implements NavigationView.OnN
             startActivity(new Intent(mBUSINIF, IsaretlerActivity.class));
         } else if (id == R.id.menu_notlar) {
             startActivity(new Intent(mBUSINIF, NotlarActivity.class));
+        } else if (id == R.id.menu_tefeul) {
+            startActivity(new Intent(mBUSINIF, Tefeul.class));
         } else if (id == R.id.menu_ayarlar) {
             startActivity(new Intent(mBUSINIF, AyarlarSeviye2.class));
         }else if (id == R.id.menu_kitap_indir) {
-            // Started for a result with request code 33, so a result handler can tell this
-            // download screen's result apart from others.
+            // Started for a result with request code 33, which onActivityResult hands to the
+            // shelves.
             startActivityForResult(new Intent(mBUSINIF, KitapIndirmeActivity.class), 33, null);
         } else if (id == R.id.menu_tarih) {
             TarihDonusturucuDialog tarihDonusturucuDialog = new TarihDonusturucuDialog(mBUSINIF);
@@ -192,6 +194,13 @@ public class AnaAktivite extends AppCompatActivity implements NavigationView.OnN
 
         // Returns false for every item, including the ones handled above.
         return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The fragment rebuilds its shelves for request 33.
+        if (requestCode == 33) getSupportFragmentManager().findFragmentById(R.id.frame).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -345,8 +345,10 @@ public class AnaAktivite2 extends BottomSheetActivity {
             startActivity(IsaretlerActivity.class);
          } else if (itemId == R.id.menu_notlar) {
             startActivity(NotlarActivity.class);
+         } else if (itemId == R.id.menu_tefeul) {
+            startActivity(Tefeul.class);
          } else if (itemId == R.id.menu_kitap_indir) {
-            startActivity(KitapIndirmeActivity.class);
+            startIndirmeActivity();
          } else if (itemId == R.id.menu_ayarlar) {
             startActivity(AyarlarSeviye2.class);
          } else if (itemId == R.id.menu_tarih) {

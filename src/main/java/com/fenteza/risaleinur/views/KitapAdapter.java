@@ -92,6 +92,7 @@ public class KitapAdapter extends RecyclerView.Adapter<KitapViewHolder> {
             if (position < bosluk || position >= kitapList.size() + bosluk) {
                 holder.kitapResim.setVisibility(View.INVISIBLE);
                 holder.kitapIsim.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             kitap = kitapList.get(position - bosluk);
