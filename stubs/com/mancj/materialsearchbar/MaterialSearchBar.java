@@ -4,6 +4,7 @@
 package com.mancj.materialsearchbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -44,7 +45,10 @@ public class MaterialSearchBar extends LinearLayout {
         });
         searchEdit = new EditText(context);
         searchEdit.setSingleLine(true);
-        searchEdit.setHint(android.R.string.search_go);
+        // The hint comes from the layout's android:hint.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        searchEdit.setHint(a.getText(0));
+        a.recycle();
         searchEdit.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) aramayaGec(true);
         });
