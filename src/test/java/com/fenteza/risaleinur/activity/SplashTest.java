@@ -1,0 +1,61 @@
+package com.fenteza.risaleinur.activity;
+
+import static com.fenteza.risaleinur.activity.AnaEkranOrtami.kitaplar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.TestOrtami;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class SplashTest {
+
+    private Intent splashtanSonra() throws InterruptedException {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestOrtami.bekle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void ilkAcilistaKitaplarKopyalanirTemayaGoreAnaSayfaAcilir() throws Exception {
+        TestOrtami.veritabaniniTemizle();
+
+        Intent modern = splashtanSonra();
+        assertEquals(AnaAktivite2.class.getName(), modern.getComponent().getClassName());
+        assertTrue(DbYonetici.init().kitapDataGetir("rnk_sozler_2018").indirildi);
+        AnaAktivite2 ana2 = Robolectric.buildActivity(AnaAktivite2.class, modern).setup().get();
+        TabLayout raflar = ana2.findViewById(R.id.tabLayoutKategoriler);
+        assertEquals(2, raflar.getTabCount());
+        assertEquals("KUR'AN\nEVRAD", raflar.getTabAt(0).getText());
+        assertEquals("BÜYÜK\nKİTAPLAR", raflar.getTabAt(1).getText());
+        assertEquals(4, ((RecyclerView) ana2.findViewById(R.id.recyclerKitaplar)).getAdapter().getItemCount());
+
+        PreferenceManager.getDefaultSharedPreferences(ana2).edit().putString("anasayfa_tema", "anasayfa_tema_klasik").commit();
+        Intent klasik = splashtanSonra();
+        assertEquals(AnaAktivite.class.getName(), klasik.getComponent().getClassName());
+        AnaAktivite ana = Robolectric.buildActivity(AnaAktivite.class, klasik).setup().get();
+        assertEquals(3, kitaplar(ana.findViewById(R.id.llRafGovde2)).size());
+        assertEquals(4, kitaplar(ana.findViewById(R.id.llRafGovde4)).size());
+        assertEquals(0, kitaplar(ana.findViewById(R.id.llRafGovde3)).size());
+    }
+}
