@@ -182,6 +182,7 @@ public class AnaAktivite2Test {
 
         // Back closes the sheet and keeps the screen; so does a tap outside it.
         satir(buyukler, "Sözler").performClick();
+        bekle();
         ana.onBackPressed();
         assertNull(acikKitap(ana));
         assertTrue(!ana.isFinishing());

@@ -106,6 +106,17 @@ public class AnaAktiviteTest {
     public void uzunBasmaMenusuAcarFihristAramaSayfayaGitSonOkunanlardanKaldirir() {
         db.kitapSonOkumaKaydet("rnk_lemalar_2018", 2, 0);
         AnaAktivite ana = ac();
+        // The recent row, newest first: its menu also removes a book and clears the row.
+        View sonOkunanlar = ana.findViewById(R.id.llSonOkunanlar);
+        List<View> son = kitaplar(sonOkunanlar);
+        assertEquals(2, son.size());
+        assertEquals(6, sec(son.get(1), 4));
+        assertNull(db.kitapDataGetir("abed").sonOkuma);
+        assertEquals(1, kitaplar(sonOkunanlar).size());
+        sec(kitaplar(sonOkunanlar).get(0), 5);
+        assertEquals(0, kitaplar(sonOkunanlar).size());
+        assertTrue(db.sonOkunanKitaplariGetir(false).isEmpty());
+
         View kitap = kitaplar(ana.findViewById(R.id.llRafGovde2)).get(0);
 
         assertEquals(4, sec(kitap, 0));
@@ -124,17 +135,6 @@ public class AnaAktiviteTest {
         sayfaGir(kitap, data.sonSayfa);
         assertEquals(id, baslatilan(ana, Seviye3FragAktivite.class).getStringExtra("extra_kitap_id"));
         assertEquals(data.sonSayfa, db.kitapDataGetir(id).sonOkunanSayfaNo);
-
-        // The recent row, newest first: its menu also removes a book and clears the row.
-        View sonOkunanlar = ana.findViewById(R.id.llSonOkunanlar);
-        List<View> son = kitaplar(sonOkunanlar);
-        assertEquals(3, son.size());
-        assertEquals(6, sec(son.get(2), 4));
-        assertNull(db.kitapDataGetir("abed").sonOkuma);
-        assertEquals(2, kitaplar(sonOkunanlar).size());
-        sec(kitaplar(sonOkunanlar).get(0), 5);
-        assertEquals(0, kitaplar(sonOkunanlar).size());
-        assertTrue(db.sonOkunanKitaplariGetir(false).isEmpty());
 
         // The picture Quran has no long-press menu.
         int menusuz = 0;
