@@ -106,35 +106,29 @@ public class WidgetTestYardimcisi {
         return satir.apply(MyApplication.mApp, new FrameLayout(MyApplication.mApp));
     }
 
-    /** The files the row's visible book buttons show their pictures from. */
-    public static List<String> kapaklar(View satir) {
-        List<String> dosyalar = new ArrayList<>();
+    /** The colours of the covers the row's visible book buttons show. */
+    public static List<Integer> kapaklar(View satir) {
+        List<Integer> renkler = new ArrayList<>();
         for (int id : new int[]{R.id.btnBuyukKtb1, R.id.btnBuyukKtb2, R.id.btnBuyukKtb3}) {
             ImageView dugme = satir.findViewById(id);
             if (dugme.getVisibility() == View.VISIBLE) {
-                dosyalar.add(shadowOf(((BitmapDrawable) dugme.getDrawable()).getBitmap()).getCreatedFromPath());
+                renkler.add(((BitmapDrawable) dugme.getDrawable()).getBitmap().getPixel(0, 0));
             }
         }
-        return dosyalar;
+        return renkler;
     }
 
-    public static List<String> kapakYollari(String... kitapIdleri) {
-        List<String> yollar = new ArrayList<>();
-        for (String kitapId : kitapIdleri) yollar.add(kapakYolu(kitapId));
-        return yollar;
-    }
-
-    private static String kapakYolu(String kitapId) {
-        return Metotlar.getAppSpecificFileDirectoryPath() + "kitaplar/" + kitapId + "/" + kitapId + "k2.png";
-    }
-
-    /** Saves a book and writes its cover file. */
-    public static void kitapEkle(String kitapId, boolean indirildi, Date sonOkuma) throws Exception {
+    /** Saves a book and writes its cover file, a picture in one colour. */
+    public static void kitapEkle(String kitapId, boolean indirildi, Date sonOkuma, int renk) throws Exception {
         KitapData kitapData = new KitapData(kitapId, kitapId, 1, 3, "", "turkce", "bookb2018", indirildi, new Date(), new Date(), new Date());
         kitapData.sonOkuma = sonOkuma;
         DbYonetici.init().kitapDataKaydet(kitapData);
-        File kapak = new File(kapakYolu(kitapId));
+        File kapak = new File(Metotlar.getAppSpecificFileDirectoryPath() + "kitaplar/" + kitapId + "/" + kitapId + "k2.png");
         kapak.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB), "png", kapak);
+        BufferedImage resim = new BufferedImage(4, 6, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 6; y++) resim.setRGB(x, y, renk);
+        }
+        ImageIO.write(resim, "png", kapak);
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -13,7 +14,6 @@ import android.widget.RemoteViewsService;
 
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.db.DbYonetici;
-import com.fenteza.risaleinur.db.entity.KitapData;
 import com.fenteza.risaleinur.diger.LogGoster;
 import com.fenteza.risaleinur.kitap.Kitap;
 
@@ -188,10 +188,11 @@ class StackRemoteViewsFactory implements
     }
 
     /**
-     * The book's cover file, <id>k2.png in its folder; null when the file can't be read.
+     * The book's cover: its cover file (<id>k2.png in its folder), or the placeholder for a book
+     * that isn't downloaded.
      */
     private Bitmap kapakGetir(String kitapId) {
-        KitapData kitapData = DbYonetici.init().kitapDataGetir(kitapId);
-        return BitmapFactory.decodeFile(new Kitap(kitapData).getKlasorPath() + kitapId + Kitap.DosyaIsmi.KAPAK2);
+        Drawable kapak = new Kitap(DbYonetici.init().kitapDataGetir(kitapId)).getKapak2();
+        return kapak == null ? null : ((BitmapDrawable) kapak).getBitmap();
     }
 }

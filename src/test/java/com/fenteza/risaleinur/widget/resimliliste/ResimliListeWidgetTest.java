@@ -1,12 +1,12 @@
 package com.fenteza.risaleinur.widget.resimliliste;
 
-import static com.fenteza.risaleinur.widget.WidgetTestYardimcisi.kapakYollari;
 import static com.fenteza.risaleinur.widget.WidgetTestYardimcisi.kapaklar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,11 @@ public class ResimliListeWidgetTest {
     @Test
     public void kapaklarDugmelerleSonOkunanlarVeIsaretlerKapakKitabiAcar() throws Exception {
         TestOrtami.veritabaniniTemizle();
-        WidgetTestYardimcisi.kitapEkle("kitap_a", true, new Date(1000));
-        WidgetTestYardimcisi.kitapEkle("kitap_b", true, null);
-        WidgetTestYardimcisi.kitapEkle("kitap_c", false, null);
-        WidgetTestYardimcisi.kitapEkle("kitap_d", true, null);
-        WidgetTestYardimcisi.kitapEkle("kitap_e", true, new Date(2000));
+        WidgetTestYardimcisi.kitapEkle("kitap_a", true, new Date(1000), Color.RED);
+        WidgetTestYardimcisi.kitapEkle("kitap_b", true, null, Color.GREEN);
+        WidgetTestYardimcisi.kitapEkle("kitap_c", false, null, Color.BLACK);
+        WidgetTestYardimcisi.kitapEkle("kitap_d", true, null, Color.BLUE);
+        WidgetTestYardimcisi.kitapEkle("kitap_e", true, new Date(2000), Color.YELLOW);
         Isaret isaret = new Isaret("kitap_a", "kitap_a", "A", 7, 0, "Birinci Bölüm", "seçilen");
         isaret.tarih = new Date();
         DbYonetici.init().isaretKaydet(isaret);
@@ -56,9 +57,9 @@ public class ResimliListeWidgetTest {
         assertEquals(2, fabrika.getCount());
         RemoteViews satir = fabrika.getViewAt(0);
         View gorunum = WidgetTestYardimcisi.goster(satir);
-        assertEquals(kapakYollari("kitap_a", "kitap_b", "kitap_d"), kapaklar(gorunum));
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE), kapaklar(gorunum));
         assertEquals(View.GONE, gorunum.findViewById(R.id.llwisaretler).getVisibility());
-        assertEquals(kapakYollari("kitap_e"), kapaklar(WidgetTestYardimcisi.goster(fabrika.getViewAt(1))));
+        assertEquals(Arrays.asList(Color.YELLOW), kapaklar(WidgetTestYardimcisi.goster(fabrika.getViewAt(1))));
 
         // A cover opens its book: the template is mutable, so the row's extras arrive.
         assertFalse(WidgetTestYardimcisi.sablon(widget, R.id.weather_list).isImmutable());
@@ -70,7 +71,7 @@ public class ResimliListeWidgetTest {
         gonder(WidgetTestYardimcisi.tiklama(widget, R.id.btnSonokunanlar));
         fabrika.onDataSetChanged();
         assertEquals(1, fabrika.getCount());
-        assertEquals(kapakYollari("kitap_e", "kitap_a"), kapaklar(WidgetTestYardimcisi.goster(fabrika.getViewAt(0))));
+        assertEquals(Arrays.asList(Color.YELLOW, Color.RED), kapaklar(WidgetTestYardimcisi.goster(fabrika.getViewAt(0))));
 
         // Son İşaretler: a bookmark row opens the reader at its page.
         gonder(WidgetTestYardimcisi.tiklama(widget, R.id.btnSonisaretler));
