@@ -44,7 +44,7 @@ import appapi.Sunucu;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
-public class Baslat {
+public class BaslatTest {
 
     @Test
     public void programAcilirAnaSayfaGorunur() throws Exception {
