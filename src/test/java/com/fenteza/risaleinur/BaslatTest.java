@@ -1,7 +1,6 @@
 package com.fenteza.risaleinur;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,8 +69,8 @@ public class BaslatTest {
             System.out.println("Ekran resmi: target/start.png");
 
             assertEquals(AnaAktivite2.class, ana.getClass());
-            assertTrue(icerik.get("raflar").size() >= 2);
-            assertTrue(icerik.get("recyclerKitaplar").size() >= 3);
+            assertEquals(List.of("KUR'AN EVRAD", "BÜYÜK KİTAPLAR"), icerik.get("raflar"));
+            assertEquals(List.of("Mealli Kur'an", "Resimli Kur'an", "Sabah Evradı", "Kısa Dualar"), icerik.get("recyclerKitaplar"));
         } finally {
             sunucu.durdur();
         }

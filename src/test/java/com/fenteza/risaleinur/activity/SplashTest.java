@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenteza.risaleinur.MyApplication;
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
 import com.fenteza.risaleinur.db.DbYonetici;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +41,8 @@ public class SplashTest {
         Intent modern = splashtanSonra();
         assertEquals(AnaAktivite2.class.getName(), modern.getComponent().getClassName());
         assertTrue(DbYonetici.init().kitapDataGetir("rnk_sozler_2018").indirildi);
-        AnaAktivite2 ana2 = Robolectric.buildActivity(AnaAktivite2.class, modern).setup().get();
-        TabLayout raflar = ana2.findViewById(R.id.tabLayoutKategoriler);
-        assertEquals(2, raflar.getTabCount());
-        assertEquals("KUR'AN\nEVRAD", raflar.getTabAt(0).getText());
-        assertEquals("BÜYÜK\nKİTAPLAR", raflar.getTabAt(1).getText());
-        assertEquals(4, ((RecyclerView) ana2.findViewById(R.id.recyclerKitaplar)).getAdapter().getItemCount());
-
-        PreferenceManager.getDefaultSharedPreferences(ana2).edit().putString("anasayfa_tema", "anasayfa_tema_klasik").commit();
+        // (BaslatTest shows the modern home's shelves and books.)
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit().putString("anasayfa_tema", "anasayfa_tema_klasik").commit();
         Intent klasik = splashtanSonra();
         assertEquals(AnaAktivite.class.getName(), klasik.getComponent().getClassName());
         AnaAktivite ana = Robolectric.buildActivity(AnaAktivite.class, klasik).setup().get();
