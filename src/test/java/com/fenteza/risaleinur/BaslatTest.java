@@ -42,7 +42,7 @@ import appapi.Sunucu;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class BaslatTest {
 
     @Test

@@ -6,7 +6,9 @@ import static com.fenteza.risaleinur.activity.AnaEkranOrtami.bekle;
 import static com.fenteza.risaleinur.activity.AnaEkranOrtami.satir;
 import static com.fenteza.risaleinur.activity.AnaEkranOrtami.snackbarIndir;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -58,5 +60,12 @@ public class KategoriActivityTest {
         ShadowActivity.IntentForResult indirme = snackbarIndir(raf);
         assertEquals(33, indirme.requestCode);
         assertEquals("rnk_mektubat_2018", indirme.intent.getStringExtra("kitapId"));
+
+        // Back from the download screen the list shows the book as downloaded.
+        KitapData mektubat = DbYonetici.init().kitapDataGetir("rnk_mektubat_2018");
+        mektubat.indirildi = true;
+        DbYonetici.init().kitapDataKaydet(mektubat);
+        shadowOf(raf).receiveResult(indirme.intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, satir(liste, "Mektubat").findViewById(R.id.iconIndir).getVisibility());
     }
 }
