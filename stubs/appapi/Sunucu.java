@@ -4,6 +4,8 @@
 // POST geribildirim.php takes the feedback form (multipart/form-data): each submission is stored in its own
 // numbered folder under getGeribildirimKlasoru() (text fields as <name>.txt, files under their file names)
 // and answered {"basarili":true}.
+// POST arama_tavsiyeleri.php takes the form field "aranan" and answers {"success":1,"products":[{"aranan":...}]}
+// with the phrases of arama_tavsiyeleri.txt (one a line, in the served folder) that start with it.
 // Run: java -cp target/classes appapi.Sunucu [folder] [port]   (defaults: stubs/server/www, 8080)
 package appapi;
 
@@ -14,9 +16,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +37,7 @@ public class Sunucu {
         geribildirimKlasoru = Files.createTempDirectory("geribildirim").toFile();
         server.createContext("/", this::dosyaVer);
         server.createContext("/geribildirim.php", this::geribildirimAl);
+        server.createContext("/arama_tavsiyeleri.php", this::aramaTavsiyeleriVer);
         server.start();
     }
 
@@ -101,6 +106,25 @@ public class Sunucu {
             konum = son + 2;
         }
         cevapla(exchange, 200, "{\"basarili\":true}".getBytes());
+    }
+
+    private void aramaTavsiyeleriVer(HttpExchange exchange) throws IOException {
+        String aranan = null;
+        for (String alan : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            if (alan.startsWith("aranan=")) aranan = URLDecoder.decode(alan.substring(7), StandardCharsets.UTF_8);
+        }
+        if (!"POST".equals(exchange.getRequestMethod()) || aranan == null) {
+            cevapla(exchange, 400, "{\"success\":0}".getBytes());
+            return;
+        }
+        Locale tr = new Locale("tr");
+        StringBuilder json = new StringBuilder("{\"success\":1,\"products\":[");
+        for (String ifade : Files.readAllLines(new File(klasor, "arama_tavsiyeleri.txt").toPath(), StandardCharsets.UTF_8)) {
+            if (ifade.isEmpty() || !ifade.toLowerCase(tr).startsWith(aranan.toLowerCase(tr))) continue;
+            if (json.charAt(json.length() - 1) == '}') json.append(',');
+            json.append("{\"aranan\":\"").append(ifade.replace("\\", "\\\\").replace("\"", "\\\"")).append("\"}");
+        }
+        cevapla(exchange, 200, json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static int bul(byte[] dizi, byte[] aranan, int bas) {

@@ -58,6 +58,7 @@ public class Araislemleri {
             for (int j = 0; j < charsList.size(); j++) {
                 String s = charsList.get(j);
                 if (s.equals("-")) s = "[\\-]";
+                if (s.length() == 1 && "\\^$.|?*+()[]{}".contains(s)) s = "\\" + s;
                 if (s.equals("i")) s = "[iİ]";
                 if (s.equals("î")) s = "[îÎ]";
 

@@ -139,8 +139,7 @@ public class AramaAyarlari {
     }
 
     public void setTamKelimeAra(boolean tamKelimeAra) {
-        // This setter only changes the in-memory value and writes no preference. After a restart,
-        // "arama_tam_kelime" is read back as it was before.
+        setPrefValue("arama_tam_kelime", tamKelimeAra);
         this.tamKelimeAra = tamKelimeAra;
     }
 

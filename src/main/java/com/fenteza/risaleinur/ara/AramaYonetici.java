@@ -323,6 +323,7 @@ public class AramaYonetici {
 
     private void kitaptaAra(Kitap kitap, final int istenen){
         fihristIndex = 0;
+        oncekiSh = fiOncekiSh = Integer.MIN_VALUE;
         bulunanIcerikler.clear();
 
         try {
@@ -363,8 +364,6 @@ public class AramaYonetici {
     private void aramayiYap(int altindex, String paragraf, int sh) {
         Matcher matcher;
 
-        // oncekiSh survives between searches; a new search starting on the same page number
-        // continues the count instead of restarting at 0.
         if(sh != oncekiSh) { //sh değiştiyse buSayfadakaçinci değişkenini sıfırla. aynı sayfadaki kaçıncı paragraf olduğunu söylesin
             oncekiSh = sh;
             buSayfadaKacinci = 0;
