@@ -5,35 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
-import androidx.cursoradapter.widget.CursorAdapter;
-import com.fenteza.risaleinur.views.BenimEditTextView;
-import com.fenteza.risaleinur.yardimcilar.Metotlar;
-import com.fenteza.risaleinur.yardimcilar.Sabitler;
-import org.robolectric.shadows.ShadowAlertDialog;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
-import java.util.Collections;
-import appapi.Sunucu;
-import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.StyleSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenteza.risaleinur.MyApplication;
@@ -45,20 +35,29 @@ import com.fenteza.risaleinur.ara.Model;
 import com.fenteza.risaleinur.db.DbYonetici;
 import com.fenteza.risaleinur.kitap.Kitap;
 import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
+import com.fenteza.risaleinur.views.BenimEditTextView;
+import com.fenteza.risaleinur.yardimcilar.Metotlar;
+import com.fenteza.risaleinur.yardimcilar.Sabitler;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import appapi.Sunucu;
 
 @RunWith(RobolectricTestRunner.class)
 public class AraTest {
