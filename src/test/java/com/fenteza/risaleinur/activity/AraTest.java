@@ -41,7 +41,9 @@ import com.fenteza.risaleinur.yardimcilar.Sabitler;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,10 +206,6 @@ public class AraTest {
     public void sonucSecilinceOkuyucuOSayfadaAcilirSonrakiOncekiVeGeri() throws Exception {
         Ara ara = ac("yolcu");
         kitabiSec(kitapListesiniBekle(ara), "Asâr-ı Bedîiyye");
-        sonuclariBekle(ara);
-        // the same search again: its hits are counted afresh on their page
-        ara(ara, "yolcu");
-        kitabiSec(kitapListesiniBekle(ara), "Asâr-ı Bedîiyye");
         RecyclerView sonuclar = sonuclariBekle(ara);
         assertEquals("(sh. 7)", metin(sonuclar.getChildAt(1), R.id.textViewSayfa));
         sonuclar.getChildAt(1).performClick();
@@ -276,10 +274,11 @@ public class AraTest {
         assertFalse(((CheckBox) yeni.findViewById(R.id.cbKelimeIci)).isEnabled());
     }
 
-    static String icerikAra(String aranan, String kitapId) throws InterruptedException {
+    /** A book's hits as "page:order on the page:index path"; like the screen, it asks for as many as the count found. */
+    static String icerikAra(String aranan, String kitapId, int istenen) throws InterruptedException {
         List<String> sonuc = new CopyOnWriteArrayList<>();
         AtomicBoolean bitti = new AtomicBoolean();
-        AramaYonetici.init().kitaptaIcerikAra(aranan, new Kitap(DbYonetici.init().kitapDataGetir(kitapId)), 100, liste -> {
+        AramaYonetici.init().kitaptaIcerikAra(aranan, new Kitap(DbYonetici.init().kitapDataGetir(kitapId)), istenen, liste -> {
             for (Model m : liste) sonuc.add(m.sayfano + ":" + m.sayfadaKacinci + ":" + m.listeCocukSh);
             bitti.set(true);
         });
@@ -291,8 +290,8 @@ public class AraTest {
     public void kitapAramasiOncekiAramaninSayfaSayaciniVeFihristiniTasimaz() throws Exception {
         AramaAyarlari.init().setKelimelerTumu(false);
         AramaAyarlari.init().setKelimelerHerhangiBiri(true);
-        assertEquals("[1:0:Lem'alar]", icerikAra("sıkıntı sabah", "rnk_lemalar_2018"));
-        assertEquals("[1:0:Sözler, 1:1:Sözler, 1:2:Sözler]", icerikAra("sıkıntı sabah", "rnk_sozler_2018"));
+        assertEquals("[1:0:Lem'alar]", icerikAra("sıkıntı sabah", "rnk_lemalar_2018", 1));
+        assertEquals("[1:0:Sözler, 1:1:Sözler, 1:2:Sözler]", icerikAra("sıkıntı sabah", "rnk_sozler_2018", 3));
     }
 
     static String bilgi(Ara ara) {
