@@ -112,9 +112,9 @@ public class IsaretlerActivity extends AppCompatActivity {
 
     private void showKategoriFilterDialog() {
         List<Kategori> kategoriList = dbYonetici.tumKategorileriGetir(0);
-        // The dialog only opens when there are at least two categories. With zero or one category,
-        // a click on the header does nothing.
-        if (kategoriList.size() > 1) {
+        // The dialog opens when there is at least one category. With none, a click on the header
+        // does nothing.
+        if (kategoriList.size() > 0) {
             String[] items = new String[kategoriList.size() + 1];
             items[0] = "Tümü";
             for (int i = 0; i < kategoriList.size(); i++) {

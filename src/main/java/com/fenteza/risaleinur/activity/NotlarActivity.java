@@ -105,9 +105,9 @@ public class NotlarActivity extends AppCompatActivity {
 
     private void showKategoriFilterDialog() {
         final List<Kategori> tumKategoriler = dbYonetici.tumKategorileriGetir(1);
-        // The dialog opens only when there are at least two categories. With zero or one, tapping
-        // the column does nothing.
-        if (tumKategoriler.size() > 1) {
+        // The dialog opens when there is at least one category. With none, tapping the column
+        // does nothing.
+        if (tumKategoriler.size() > 0) {
             // Slot 0 is "Tümü", so dialog index i maps to tumKategoriler.get(i - 1).
             String[] kategorilerStr = new String[tumKategoriler.size() + 1];
             kategorilerStr[0] = "Tümü";

@@ -177,7 +177,7 @@ public class Tefeul extends AppCompatActivity {
 
             // Books of every selected shelf are collected into one list
             for (int i = 0; i < rafList.size(); i++) {
-                kitapBilgileri.addAll(DbYonetici.init().raftakiKitaplarinBilgileriniGetir(rafList.get(i)));
+                kitapBilgileri.addAll(DbYonetici.init().raftakiIndirilmisKitaplarinBilgileriniGetir(rafList.get(i)));
             }
 
             // 50 random picks at 70 ms each, about 3.5 s, show a rolling name; the last pick is
@@ -197,13 +197,11 @@ public class Tefeul extends AppCompatActivity {
 
 
             int ilkSh = kitapBilgileri.get(secKitapIndex).ilkSayfa;
-            // Page range width. For example, pages 10 to 30 give 20, so the result falls in 10 to
-            // 29 and the last page is never chosen. A width of 0 makes nextInt throw, and a width
-            // of 1 skips the loop, leaving the page at 0.
-            int yedekSh = kitapBilgileri.get(secKitapIndex).sonSayfa - kitapBilgileri.get(secKitapIndex).ilkSayfa;
+            // Number of pages. For example, pages 10 to 30 give 21, so the result falls in 10 to 30.
+            int yedekSh = kitapBilgileri.get(secKitapIndex).sonSayfa - kitapBilgileri.get(secKitapIndex).ilkSayfa + 1;
 
-            // Runs width / 2 times, so the page roll lasts longer for longer books.
-            for (int i = 0; i < (yedekSh / 2); i++) {
+            // Runs at least once and about width / 2 times, so the page roll lasts longer for longer books.
+            for (int i = 0; i <= (yedekSh / 2); i++) {
                 secShNo = random.nextInt(yedekSh) + ilkSh;
 
                 publishProgress(secKitapIsmi + " - " + secShNo);
@@ -238,7 +236,7 @@ public class Tefeul extends AppCompatActivity {
             }
 
             Intent intent = new Intent(context, Seviye3FragAktivite.class);
-            intent.putExtra("extra_kitap_id", kitapBilgileri.get(secKitapIndex).id);
+            intent.putExtra("extra_kitap_id", kitapBilgileri.get(secKitapIndex).kitapId);
             intent.putExtra("extra_fihristziplash", secShNo);
             // Tells the reader screen that the page came from this random pick.
             intent.putExtra("extra_tefeulvar", true);

@@ -36,11 +36,8 @@ public class KategorilerDuzenleDialog extends AlertDialog {
     final RecyclerView recyclerView = view.findViewById(R.id.recyclerViewKategoriler);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
-    // Each press starts from a fresh Kategori, which has no positive id, so the title reads "Yeni
-    // Kategori".
-    this.setButton(AlertDialog.BUTTON_NEUTRAL, "YENİ EKLE", (dialog, which) -> {
-      kategoriDuzenleDialog(new Kategori());
-    });
+    // The button's own click listener is set in goster, so the list stays open while adding.
+    this.setButton(AlertDialog.BUTTON_NEUTRAL, "YENİ EKLE", (OnClickListener) null);
     this.setButton(AlertDialog.BUTTON_POSITIVE, "KAPAT", (dialog, which) -> {
     });
     setView(view);
@@ -55,6 +52,9 @@ public class KategorilerDuzenleDialog extends AlertDialog {
     kategoriType = parKategoriType;
     updateList();
     show();
+    // Each press starts from a fresh Kategori, which has no positive id, so the title reads "Yeni
+    // Kategori".
+    getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(v -> kategoriDuzenleDialog(new Kategori()));
   }
 
   private void updateList() {
