@@ -142,8 +142,8 @@ public class MetinSecimLayout extends LinearLayout {
             }
         };
 
-        // Long press on a colour swatch opens a picker to redefine that colour. Returning false
-        // lets the event go on past this listener.
+        // Long press on a colour swatch opens a picker to redefine that colour. Returning true
+        // consumes the press, so the click does not fire too.
         OnLongClickListener longClickListener = v -> {
             switch ((Integer) v.getTag()) {
                 case Secim.RENK_1:
@@ -159,7 +159,7 @@ public class MetinSecimLayout extends LinearLayout {
                     vurguRengiTanimlaDialog(vurguRenk4, "avrenk4");
                     break;
             }
-            return false;
+            return true;
         };
 
         for (View v : new View[]{vurguRenk1, vurguRenk2, vurguRenk3, vurguRenk4}) {

@@ -37,21 +37,21 @@ import java.util.List;
 public class IsaretlerActivityTest {
     private final DbYonetici db = DbYonetici.init();
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static AlertDialog sonDialog() {
+    public static AlertDialog sonDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static void bas(AlertDialog dialog, int dugme) {
+    public static void bas(AlertDialog dialog, int dugme) {
         dialog.getButton(dugme).performClick();
         idle();
     }
 
     /** The text of the view with this id in each row of the list, top to bottom. */
-    static List<String> sutun(RecyclerView liste, int id) {
+    public static List<String> sutun(RecyclerView liste, int id) {
         idle();
         liste.measure(0, 0);
         liste.layout(0, 0, 1000, 5000);
@@ -62,7 +62,7 @@ public class IsaretlerActivityTest {
         return metinler;
     }
 
-    static Kategori kategori(String isim, int type) {
+    public static Kategori kategori(String isim, int type) {
         Kategori k = new Kategori();
         k.isim = isim;
         k.type = type;
@@ -70,7 +70,7 @@ public class IsaretlerActivityTest {
         return k;
     }
 
-    static void kitapKaydet(String kitapId, String isim, boolean indirildi) {
+    public static void kitapKaydet(String kitapId, String isim, boolean indirildi) {
         DbYonetici.init().kitapDataKaydet(new KitapData(kitapId, isim, 1, 20, "", "TR", "bookb2018", indirildi, new Date(), null, null));
     }
 

@@ -680,10 +680,10 @@ public class SelectionCursorController implements ViewTreeObserver.OnTouchModeCh
                     RelativeLayout relativeLayout2 = (RelativeLayout) fragment.recyclerView.getChildAt(i);
                     BenimEditTextView sonsuzTextView2 = (BenimEditTextView) relativeLayout2.getChildAt(0);
 
-                    // Rows with no selection object are skipped. Only the start row's start and
-                    // the end row's end are partial; every other row counts from 0 to its full
-                    // length.
-                    if (sonsuzTextView2.getSelection() != null && (sonsuzTextView2.sh >= startposition || sonsuzTextView2.sh <= endpsition)) {
+                    // Rows with no selection object or outside the selected pages are skipped. Only
+                    // the start row's start and the end row's end are partial; every other row
+                    // counts from 0 to its full length.
+                    if (sonsuzTextView2.getSelection() != null && (sonsuzTextView2.sh >= startposition && sonsuzTextView2.sh <= endpsition)) {
 
                         int start = 0;
                         int end = sonsuzTextView2.getText().length();
@@ -709,9 +709,8 @@ public class SelectionCursorController implements ViewTreeObserver.OnTouchModeCh
                             gelen2 = gelen2.replaceFirst(regex, "");
                             String kirpilmis = gelen2.trim();
                             if (kirpilmis.length() == 0) {
-                                // A following row with no real text stops the loop. gelenText then
-                                // keeps its empty value from the start of the method.
-                                return;
+                                // A following row with no real text adds nothing to the text.
+                                continue;
                             }
 
                             String kontrol = kirpilmis.substring(0, 1);

@@ -1,0 +1,289 @@
+package com.fenteza.risaleinur.fragement;
+
+import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.bas;
+import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.idle;
+import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.kategori;
+import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.sonDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenteza.risaleinur.MyApplication;
+import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.TestOrtami;
+import com.fenteza.risaleinur.activity.Seviye3FragAktivite;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.Isaret;
+import com.fenteza.risaleinur.db.entity.Kategori;
+import com.fenteza.risaleinur.db.entity.Not;
+import com.fenteza.risaleinur.db.entity.Vurgu;
+import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
+import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
+import com.fenteza.risaleinur.views.BenimEditTextView;
+import com.fenteza.risaleinur.views.secim.SelectionCursorController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The reader's selection menu: notes, bookmarks, highlights, copy and share, on the sample Sözler. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class SecimNotVurguIsaretTest {
+    private final DbYonetici db = DbYonetici.init();
+    private Seviye3FragAktivite aktivite;
+    private Seviye3Fragment1 okuyucu;
+
+    @Before
+    public void okuyucuyuAc() throws Exception {
+        TestOrtami.veritabaniniTemizle();
+        List<Boolean> bitti = new CopyOnWriteArrayList<>();
+        KitapIndirmeYonetici.init().gomuluKitaplariKopyala((basarili, ilerleme, liste) -> bitti.add(basarili));
+        TestOrtami.bekle(() -> !bitti.isEmpty());
+        Intent intent = new Intent(MyApplication.mApp, Seviye3FragAktivite.class)
+                .putExtra("extra_kitap_id", "rnk_sozler_2018");
+        aktivite = Robolectric.buildActivity(Seviye3FragAktivite.class, intent).setup().get();
+        okuyucu = (Seviye3Fragment1) aktivite.getSupportFragmentManager().getFragments().get(0);
+        TestOrtami.bekle(() -> okuyucu.recyclerView.getChildCount() > 1);
+    }
+
+    private BenimEditTextView sayfa(int sh) {
+        idle();
+        for (int i = 0; i < okuyucu.recyclerView.getChildCount(); i++) {
+            BenimEditTextView metin = (BenimEditTextView) ((ViewGroup) okuyucu.recyclerView.getChildAt(i)).getChildAt(0);
+            if (metin.sh == sh) return metin;
+        }
+        throw new AssertionError("page " + sh + " not shown");
+    }
+
+    /** A long press on the word in the page, the way the reader's gesture handler makes it. */
+    private BenimEditTextView uzunBas(int sh, String kelime) {
+        BenimEditTextView metin = sayfa(sh);
+        okuyucu.aktifTextView = metin;
+        assertTrue(okuyucu.showSelectionCursors(metin.getText().toString().indexOf(kelime) + 1, false));
+        idle();
+        return metin;
+    }
+
+    private void menu(int id) {
+        aktivite.findViewById(id).performClick();
+        idle();
+    }
+
+    private <T> List<T> spanlar(int sh, String kelime, Class<T> tur) {
+        Spanned metin = (Spanned) sayfa(sh).getText();
+        int bas = metin.toString().indexOf(kelime);
+        List<T> bulunan = new ArrayList<>();
+        for (T span : metin.getSpans(bas, bas + kelime.length(), tur)) {
+            if (metin.getSpanStart(span) == bas && metin.getSpanEnd(span) == bas + kelime.length()) bulunan.add(span);
+        }
+        return bulunan;
+    }
+
+    /** The icons the reader put on the page for notes and bookmarks, by their picture. */
+    private List<ImageView> ikonlar(int sh) {
+        idle();
+        okuyucu.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        okuyucu.recyclerView.layout(0, 0, 1200, 6000);
+        okuyucu.recyclerView.getViewTreeObserver().dispatchOnGlobalLayout();
+        ViewGroup satir = sayfa(sh).rv_scrollici;
+        List<ImageView> ikonlar = new ArrayList<>();
+        for (int i = 1; i < satir.getChildCount(); i++) {
+            if (satir.getChildAt(i) instanceof ImageView) ikonlar.add((ImageView) satir.getChildAt(i));
+        }
+        return ikonlar;
+    }
+
+    @Test
+    public void secilenKelimeKopyalanirVePaylasilirTutamakSonrakiSayfayaUzatir() throws Exception {
+        BenimEditTextView sayfa1 = uzunBas(1, "perdeyi");
+        assertEquals("perdeyi", sayfa1.getSelection().getSelectedText().toString());
+        assertEquals(View.VISIBLE, aktivite.findViewById(R.id.lyMetinSecim).getVisibility());
+
+        menu(R.id.bSecimKopyala);
+        ClipboardManager pano = (ClipboardManager) aktivite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(pano.getPrimaryClip().getItemAt(0).getText().toString().startsWith("perdeyi\n"));
+
+        uzunBas(1, "perdeyi");
+        menu(R.id.bSecimPaylas);
+        Intent paylas = shadowOf(aktivite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, paylas.getAction());
+        assertEquals("perdeyi\nRN-Sözler/1", paylas.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Dragging the end handle onto the next page takes the rest of page 1 and page 2 up to the finger.
+        uzunBas(1, "perdeyi");
+        SelectionCursorController secim = okuyucu.mSelectionController;
+        BenimEditTextView sayfa2 = sayfa(2);
+        int[] konum = new int[2];
+        sayfa2.getLocationOnScreen(konum);
+        int satir = sayfa2.getLayout().getLineForOffset(sayfa2.getText().toString().indexOf("İkincisi"));
+        int x = konum[0] + sayfa2.getPaddingLeft() + 5;
+        int y = konum[1] + sayfa2.getTotalPaddingTop() + sayfa2.getTotalPaddingBottom() + sayfa2.getLayout().getLineTop(satir) + 4;
+        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, secim.mEndHandle.getWidth() / 2f, 0, 0));
+        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, x, y, 0));
+        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        secim.seciliMetneGoreDegerleriHesapla();
+        assertEquals(2, secim.secimDizi.size());
+        assertEquals(2, secim.mEndHandle.getSh());
+        assertTrue(secim.gelenText, secim.gelenText.startsWith("perdeyi aralayan"));
+        assertTrue(secim.secimDizi.get(1).endOfset + " " + secim.gelenText, secim.gelenText.contains("Bir bahçede iki bahçıvan"));
+        assertFalse(secim.gelenText.contains("İkincisi"));
+    }
+
+    @Test
+    public void vurguRenkStilSilmeVeRenkTanimlama() throws Exception {
+        uzunBas(1, "perdeyi");
+        menu(R.id.tvrenk1);
+        assertEquals(1, db.tumVurgulariGetir().size());
+        // The highlight is drawn again when the page is rebound.
+        okuyucu.recyclerView.getAdapter().notifyDataSetChanged();
+        assertEquals(0xfffce486, spanlar(1, "perdeyi", BackgroundColorSpan.class).get(0).getBackgroundColor());
+
+        uzunBas(1, "açılmış");
+        menu(R.id.stilKalin);
+        assertEquals(1, spanlar(1, "açılmış", CustomTypefaceSpan.class).size());
+        uzunBas(1, "önünde");
+        menu(R.id.stilItalik);
+        assertEquals(Typeface.ITALIC, spanlar(1, "önünde", StyleSpan.class).get(0).getStyle());
+        uzunBas(1, "bulur");
+        menu(R.id.stilAltiCizili);
+        assertEquals(1, spanlar(1, "bulur", UnderlineSpan.class).size());
+
+        // Tapping the highlight selects it again and offers delete.
+        BenimEditTextView sayfa1 = sayfa(1);
+        okuyucu.aktifTextView = sayfa1;
+        assertTrue(okuyucu.showSelectionCursors(sayfa1.getText().toString().indexOf("perdeyi") + 2, true));
+        idle();
+        assertEquals(View.VISIBLE, aktivite.findViewById(R.id.bVurguSil).getVisibility());
+        menu(R.id.bVurguSil);
+        TestOrtami.bekle(() -> db.tumVurgulariGetir().size() == 3);
+        assertEquals(0, spanlar(1, "perdeyi", BackgroundColorSpan.class).size());
+
+        // A long press on a swatch redefines its colour and highlights nothing.
+        uzunBas(1, "karanlığı");
+        assertTrue(aktivite.findViewById(R.id.tvrenk2).performLongClick());
+        android.app.AlertDialog secici = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> cubuklar = new ArrayList<>();
+        secici.getWindow().getDecorView().findViewsWithText(cubuklar, "G", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((SeekBar) cubuklar.get(0)).setProgress(0);
+        secici.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        int yeniRenk = PreferenceManager.getDefaultSharedPreferences(aktivite).getInt("avrenk2", 0);
+        assertEquals(0, yeniRenk & 0x0000ff00);
+        menu(R.id.tvrenk2);
+        assertEquals(yeniRenk, spanlar(1, "karanlığı", BackgroundColorSpan.class).get(0).getBackgroundColor());
+    }
+
+    @Test
+    public void notYazilirIkonuGorunurDokununcaAcilirVeSilinir() throws Exception {
+        kategori("Tefekkür", Kategori.Type.NOT);
+        uzunBas(1, "perdeyi");
+        menu(R.id.bSecimNotyaz);
+        AlertDialog dialog = sonDialog();
+        ((EditText) dialog.findViewById(R.id.etNotGirilen)).setText("Her sabah yeni bir sayfa");
+        dialog.findViewById(R.id.ibNotKategori).performClick();
+        idle();
+        AlertDialog kategoriler = sonDialog();
+        ArrayList<View> kutular = new ArrayList<>();
+        kategoriler.getWindow().getDecorView().findViewsWithText(kutular, "Tefekkür", View.FIND_VIEWS_WITH_TEXT);
+        ((CheckBox) kutular.get(0)).setChecked(true);
+        bas(kategoriler, DialogInterface.BUTTON_POSITIVE);
+        dialog.findViewById(R.id.ibNotKaydet).performClick();
+        idle();
+
+        Not not = db.tumNotlariGetir(2).get(0);
+        assertEquals("Her sabah yeni bir sayfa", not.yazilanNot);
+        assertEquals("Tefekkür", not.kategoriler.get(0).isim);
+        assertEquals("perdeyi", not.secilenMetin);
+        int bas = sayfa(1).getText().toString().indexOf("perdeyi");
+        assertEquals("[1:" + bas + "-" + (bas + 7) + "]", "[" + not.sahifeOfsetler.get(0).sahifeNo + ":"
+                + not.sahifeOfsetler.get(0).startOfset + "-" + not.sahifeOfsetler.get(0).endOfset + "]");
+        assertEquals(1, ikonlar(1).size());
+        assertEquals(R.drawable.not, shadowOf(ikonlar(1).get(0).getDrawable()).getCreatedFromResId());
+
+        // A tap on the noted text opens it read-only; editing it lets it be deleted.
+        okuyucu.aktifTextView = sayfa(1);
+        assertTrue(okuyucu.showSelectionCursors(bas + 3, true));
+        idle();
+        AlertDialog acilan = sonDialog();
+        assertEquals("Her sabah yeni bir sayfa", ((EditText) acilan.findViewById(R.id.etNotGirilen)).getText().toString());
+        acilan.findViewById(R.id.ibNotDuzenle).performClick();
+        acilan.findViewById(R.id.ibNotSil).performClick();
+        idle();
+        assertEquals(0, db.tumNotlariGetir(2).size());
+        assertEquals(0, ikonlar(1).size());
+    }
+
+    @Test
+    public void isaretEklenirSeridiGorunurDokununcaGosterilirVeTasinir() throws Exception {
+        Kategori dua = kategori("Dua", Kategori.Type.ISARET);
+        uzunBas(1, "perdeyi");
+        menu(R.id.bSecimisaretle);
+        AlertDialog dialog = sonDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogIsaretIsim)).setText("Sabah");
+        CheckBox kutu = (CheckBox) ((ViewGroup) dialog.findViewById(R.id.layoutDialogKategoriler)).getChildAt(0);
+        assertEquals("Dua", kutu.getText().toString());
+        kutu.setChecked(true);
+        bas(dialog, DialogInterface.BUTTON_POSITIVE);
+
+        Isaret isaret = db.tumIsaretleriGetir(2).get(0);
+        assertEquals("Sabah", isaret.isim);
+        assertEquals("rnk_sozler_2018", isaret.file1);
+        assertEquals(1, isaret.sahife);
+        assertEquals(dua.id, isaret.kategoriler.get(0).id);
+        List<ImageView> seritler = ikonlar(1);
+        assertEquals(1, seritler.size());
+
+        // Tapping the ribbon shows the bookmark.
+        seritler.get(0).performClick();
+        idle();
+        AlertDialog detay = sonDialog();
+        assertEquals("Sabah", ((android.widget.TextView) detay.findViewById(R.id.textViewDialogIsaretIsim)).getText().toString());
+        detay.dismiss();
+
+        // Moving the bookmark to page 2.
+        uzunBas(2, "bahçede");
+        menu(R.id.bSecimisaretle);
+        AlertDialog tasi = sonDialog();
+        ((android.widget.RadioButton) tasi.findViewById(R.id.radioIsaretTasi)).setChecked(true);
+        ((android.widget.RadioButton) ((ViewGroup) ((ViewGroup) tasi.findViewById(R.id.layoutDialogKategoriler)).getChildAt(0)).getChildAt(0)).setChecked(true);
+        bas(tasi, DialogInterface.BUTTON_POSITIVE);
+        List<Isaret> isaretler = db.tumIsaretleriGetir(2);
+        assertEquals(1, isaretler.size());
+        assertEquals(2, isaretler.get(0).sahife);
+        assertEquals("Sabah", isaretler.get(0).isim);
+        assertEquals(0, ikonlar(1).size());
+        assertEquals(1, ikonlar(2).size());
+    }
+}
