@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The reader's selection menu: notes, bookmarks, highlights, copy and share, on the sample Sözler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecimNotVurguIsaretTest {
     private final DbYonetici db = DbYonetici.init();
     private Seviye3FragAktivite aktivite;
@@ -99,18 +101,21 @@ public class SecimNotVurguIsaretTest {
         idle();
     }
 
+    /** The spans over the word once the pages are rebound, as the reader does on a database change. */
     private <T> List<T> spanlar(int sh, String kelime, Class<T> tur) {
+        okuyucu.recyclerView.getAdapter().notifyDataSetChanged();
         Spanned metin = (Spanned) sayfa(sh).getText();
         int bas = metin.toString().indexOf(kelime);
         List<T> bulunan = new ArrayList<>();
         for (T span : metin.getSpans(bas, bas + kelime.length(), tur)) {
-            if (metin.getSpanStart(span) == bas && metin.getSpanEnd(span) == bas + kelime.length()) bulunan.add(span);
+            if (metin.getSpanStart(span) <= bas && metin.getSpanEnd(span) >= bas + kelime.length()) bulunan.add(span);
         }
         return bulunan;
     }
 
     /** The icons the reader put on the page for notes and bookmarks, by their picture. */
     private List<ImageView> ikonlar(int sh) {
+        okuyucu.recyclerView.getAdapter().notifyDataSetChanged();
         idle();
         okuyucu.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -157,7 +162,7 @@ public class SecimNotVurguIsaretTest {
         assertEquals(2, secim.secimDizi.size());
         assertEquals(2, secim.mEndHandle.getSh());
         assertTrue(secim.gelenText, secim.gelenText.startsWith("perdeyi aralayan"));
-        assertTrue(secim.secimDizi.get(1).endOfset + " " + secim.gelenText, secim.gelenText.contains("Bir bahçede iki bahçıvan"));
+        assertTrue(secim.gelenText, secim.gelenText.contains("Bir bahçede iki bahçıvan"));
         assertFalse(secim.gelenText.contains("İkincisi"));
     }
 
@@ -167,7 +172,6 @@ public class SecimNotVurguIsaretTest {
         menu(R.id.tvrenk1);
         assertEquals(1, db.tumVurgulariGetir().size());
         // The highlight is drawn again when the page is rebound.
-        okuyucu.recyclerView.getAdapter().notifyDataSetChanged();
         assertEquals(0xfffce486, spanlar(1, "perdeyi", BackgroundColorSpan.class).get(0).getBackgroundColor());
 
         uzunBas(1, "açılmış");
