@@ -38,7 +38,9 @@ import com.fenteza.risaleinur.db.entity.Isaret;
 import com.fenteza.risaleinur.db.entity.Kategori;
 import com.fenteza.risaleinur.db.entity.Not;
 import com.fenteza.risaleinur.db.entity.Vurgu;
+import com.fenteza.risaleinur.db.entity.SahifeOfset;
 import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
+import com.fenteza.risaleinur.models.ModelSecim;
 import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
 import com.fenteza.risaleinur.views.BenimEditTextView;
 import com.fenteza.risaleinur.views.secim.SelectionCursorController;
@@ -148,16 +150,7 @@ public class SecimNotVurguIsaretTest {
         // Dragging the end handle onto the next page takes the rest of page 1 and page 2 up to the finger.
         uzunBas(1, "perdeyi");
         SelectionCursorController secim = okuyucu.mSelectionController;
-        BenimEditTextView sayfa2 = sayfa(2);
-        int[] konum = new int[2];
-        sayfa2.getLocationOnScreen(konum);
-        int satir = sayfa2.getLayout().getLineForOffset(sayfa2.getText().toString().indexOf("İkincisi"));
-        int x = konum[0] + sayfa2.getPaddingLeft() + 5;
-        int y = konum[1] + sayfa2.getTotalPaddingTop() + sayfa2.getTotalPaddingBottom() + sayfa2.getLayout().getLineTop(satir) + 4;
-        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, secim.mEndHandle.getWidth() / 2f, 0, 0));
-        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, x, y, 0));
-        secim.mEndHandle.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        surukle(secim.mEndHandle, 2, "İkincisi");
         secim.seciliMetneGoreDegerleriHesapla();
         assertEquals(2, secim.secimDizi.size());
         assertEquals(2, secim.mEndHandle.getSh());
@@ -289,5 +282,81 @@ public class SecimNotVurguIsaretTest {
         assertEquals("Sabah", isaretler.get(0).isim);
         assertEquals(0, ikonlar(1).size());
         assertEquals(1, ikonlar(2).size());
+    }
+
+    /** Drags the handle to the start of the line holding the word on the page. */
+    private void surukle(View tutamak, int sh, String kelime) {
+        BenimEditTextView metin = sayfa(sh);
+        int[] konum = new int[2];
+        metin.getLocationOnScreen(konum);
+        int satir = metin.getLayout().getLineForOffset(metin.getText().toString().indexOf(kelime));
+        int x = konum[0] + metin.getPaddingLeft() + 5;
+        int y = konum[1] + metin.getTotalPaddingTop() + metin.getTotalPaddingBottom() + metin.getLayout().getLineTop(satir) + 4;
+        tutamak.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tutamak.getWidth() / 2f, 0, 0));
+        tutamak.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        tutamak.onTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, x, y, 0));
+        tutamak.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Page and range of each selected part, e.g. "1:3-40". */
+    private static String araliklar(List<?> parcalar) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : parcalar) {
+            int sh, bas, son;
+            if (o instanceof ModelSecim) {
+                ModelSecim m = (ModelSecim) o;
+                sh = m.shno; bas = m.startOfset; son = m.endOfset;
+            } else {
+                SahifeOfset so = (SahifeOfset) o;
+                sh = so.sahifeNo; bas = so.startOfset; son = so.endOfset;
+            }
+            sb.append(sb.length() > 0 ? " " : "").append(sh).append(':').append(bas).append('-').append(son);
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void sayfalaraYayilanSecimAraliklariKaydedilirVeGeriCizilir() throws Exception {
+        uzunBas(1, "perdeyi");
+        SelectionCursorController secim = okuyucu.mSelectionController;
+        int bas = sayfa(1).getText().toString().indexOf("perdeyi");
+        int son1 = sayfa(1).getText().length(), son2 = sayfa(2).getText().length();
+
+        // Pages between the handles are whole; pages past the end handle are not part of it.
+        surukle(secim.mEndHandle, 3, "Dünyanın");
+        secim.seciliMetneGoreDegerleriHesapla();
+        int son3 = secim.secimDizi.get(2).endOfset;
+        assertEquals("1:" + bas + "-" + son1 + " 2:0-" + son2 + " 3:0-" + son3, araliklar(secim.secimDizi));
+        assertTrue(son3 > 0);
+        // Back to the start of page 2's title, so only its blank first line is selected there: page 3
+        // drops out and the text keeps page 1's part.
+        surukle(secim.mEndHandle, 2, "İki Bahçıvan");
+        secim.seciliMetneGoreDegerleriHesapla();
+        assertEquals(2, secim.secimDizi.size());
+        assertEquals(2, secim.secimDizi.get(1).shno);
+        assertEquals("", sayfa(2).getSelection().getSelectedText().toString().trim());
+        assertEquals(sayfa(1).getText().toString().substring(bas), secim.gelenText);
+
+        // A highlight over two pages stores each page's range and draws it back on both.
+        surukle(secim.mEndHandle, 2, "İkincisi");
+        secim.seciliMetneGoreDegerleriHesapla();
+        String beklenen = araliklar(secim.secimDizi);
+        int son = secim.secimDizi.get(1).endOfset;
+        menu(R.id.tvrenk3);
+        Vurgu vurgu = db.tumVurgulariGetir().get(0);
+        assertEquals(beklenen, araliklar(vurgu.sahifeOfsetler));
+        assertEquals("perdeyi", spanlar(1, "perdeyi", BackgroundColorSpan.class).isEmpty() ? "" : "perdeyi");
+        Spanned sayfa2 = (Spanned) sayfa(2).getText();
+        String ikinciKisim = sayfa2.toString().substring(0, son);
+        assertEquals(1, spanlar(2, ikinciKisim, BackgroundColorSpan.class).size());
+        assertEquals(0, spanlar(2, "İkincisi", BackgroundColorSpan.class).size());
+
+        // Tapping it on page 2 selects both pages' parts again.
+        okuyucu.aktifTextView = sayfa(2);
+        assertTrue(okuyucu.showSelectionCursors(son - 10, true));
+        idle();
+        assertEquals(sayfa(1).getText().toString().substring(bas, son1 - 1), sayfa(1).getSelection().getSelectedText().toString());
+        assertEquals(ikinciKisim, sayfa(2).getSelection().getSelectedText().toString());
     }
 }
