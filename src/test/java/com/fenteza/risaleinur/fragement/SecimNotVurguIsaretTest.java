@@ -346,7 +346,7 @@ public class SecimNotVurguIsaretTest {
         menu(R.id.tvrenk3);
         Vurgu vurgu = db.tumVurgulariGetir().get(0);
         assertEquals(beklenen, araliklar(vurgu.sahifeOfsetler));
-        assertEquals("perdeyi", spanlar(1, "perdeyi", BackgroundColorSpan.class).isEmpty() ? "" : "perdeyi");
+        assertEquals(1, spanlar(1, "perdeyi aralayan", BackgroundColorSpan.class).size());
         Spanned sayfa2 = (Spanned) sayfa(2).getText();
         String ikinciKisim = sayfa2.toString().substring(0, son);
         assertEquals(1, spanlar(2, ikinciKisim, BackgroundColorSpan.class).size());
