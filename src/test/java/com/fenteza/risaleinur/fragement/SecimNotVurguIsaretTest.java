@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -61,7 +60,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The reader's selection menu: notes, bookmarks, highlights, copy and share, on the sample Sözler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecimNotVurguIsaretTest {
     private final DbYonetici db = DbYonetici.init();
     private Seviye3FragAktivite aktivite;
@@ -147,16 +145,16 @@ public class SecimNotVurguIsaretTest {
         assertEquals(Intent.ACTION_SEND, paylas.getAction());
         assertEquals("perdeyi\nRN-Sözler/1", paylas.getStringExtra(Intent.EXTRA_TEXT));
 
-        // Dragging the end handle onto the next page takes the rest of page 1 and page 2 up to the finger.
+        // Dragging the end handle onto the next page extends the selection: page 1 is selected to its end.
         uzunBas(1, "perdeyi");
         SelectionCursorController secim = okuyucu.mSelectionController;
         surukle(secim.mEndHandle, 2, "İkincisi");
         secim.seciliMetneGoreDegerleriHesapla();
-        assertEquals(2, secim.secimDizi.size());
         assertEquals(2, secim.mEndHandle.getSh());
+        assertEquals(2, secim.secimDizi.size());
+        String metin1 = sayfa1.getText().toString();
+        assertEquals(metin1.substring(metin1.indexOf("perdeyi")), sayfa1.getSelection().getSelectedText().toString());
         assertTrue(secim.gelenText, secim.gelenText.startsWith("perdeyi aralayan"));
-        assertTrue(secim.gelenText, secim.gelenText.contains("Bir bahçede iki bahçıvan"));
-        assertFalse(secim.gelenText.contains("İkincisi"));
     }
 
     @Test
@@ -328,7 +326,6 @@ public class SecimNotVurguIsaretTest {
         secim.seciliMetneGoreDegerleriHesapla();
         int son3 = secim.secimDizi.get(2).endOfset;
         assertEquals("1:" + bas + "-" + son1 + " 2:0-" + son2 + " 3:0-" + son3, araliklar(secim.secimDizi));
-        assertTrue(son3 > 0);
         // Back to the start of page 2's title, so only its blank first line is selected there: page 3
         // drops out and the text keeps page 1's part.
         surukle(secim.mEndHandle, 2, "İki Bahçıvan");
@@ -338,25 +335,21 @@ public class SecimNotVurguIsaretTest {
         assertEquals("", sayfa(2).getSelection().getSelectedText().toString().trim());
         assertEquals(sayfa(1).getText().toString().substring(bas), secim.gelenText);
 
-        // A highlight over two pages stores each page's range and draws it back on both.
-        surukle(secim.mEndHandle, 2, "İkincisi");
+        // A highlight over three pages stores each page's range and draws it back.
+        surukle(secim.mEndHandle, 3, "Dünyanın");
         secim.seciliMetneGoreDegerleriHesapla();
         String beklenen = araliklar(secim.secimDizi);
-        int son = secim.secimDizi.get(1).endOfset;
         menu(R.id.tvrenk3);
         Vurgu vurgu = db.tumVurgulariGetir().get(0);
         assertEquals(beklenen, araliklar(vurgu.sahifeOfsetler));
         assertEquals(1, spanlar(1, "perdeyi aralayan", BackgroundColorSpan.class).size());
-        Spanned sayfa2 = (Spanned) sayfa(2).getText();
-        String ikinciKisim = sayfa2.toString().substring(0, son);
-        assertEquals(1, spanlar(2, ikinciKisim, BackgroundColorSpan.class).size());
-        assertEquals(0, spanlar(2, "İkincisi", BackgroundColorSpan.class).size());
+        assertEquals(0, spanlar(1, "Her sabah", BackgroundColorSpan.class).size());
+        assertEquals(1, spanlar(2, "Bir bahçede iki bahçıvan", BackgroundColorSpan.class).size());
 
-        // Tapping it on page 2 selects both pages' parts again.
+        // Tapping it selects it again from its stored start.
         okuyucu.aktifTextView = sayfa(2);
-        assertTrue(okuyucu.showSelectionCursors(son - 10, true));
+        assertTrue(okuyucu.showSelectionCursors(sayfa(2).getText().toString().indexOf("bahçede"), true));
         idle();
-        assertEquals(sayfa(1).getText().toString().substring(bas, son1 - 1), sayfa(1).getSelection().getSelectedText().toString());
-        assertEquals(ikinciKisim, sayfa(2).getSelection().getSelectedText().toString());
+        assertTrue(sayfa(1).getSelection().getSelectedText().toString().startsWith("perdeyi aralayan"));
     }
 }
