@@ -143,6 +143,8 @@ public class Fihrist extends AppCompatActivity {
 					}
 
 				});
+				// The jump icon of a row jumps as a tap on the row does.
+				adapterAgac.setOnJumpButtonClickedListener(id -> treeView.performItemClick(null, 0, id));
 				// Every node except the first has its children collapsed, so the tree opens mostly
 				// folded.
 				for (int i = 1; i < fihrist.size(); i++)

@@ -131,6 +131,7 @@ public class Seviye3Fragment1 extends Fragment {
     public boolean bulunanlarGeziliyor = false;
     public SharedPreferences preferences;
     public float fontBuyukluguOlcek = 1;
+    private DividerItemDecoration dividerItemDecoration;
     private Pattern aramaPattern;
     private TouchImageView fontBuyut;
     private AbstractTextRenderer textRenderer;
@@ -166,6 +167,10 @@ public class Seviye3Fragment1 extends Fragment {
 
             mKitapIlkSh = mKitap.getKitapData().ilkSayfa;
             mKitapSonSh = mKitap.getKitapData().sonSayfa;
+            // The footer and the renderer are worked out again for the new book.
+            tesbitiYapilmisOlanaRecycSayfasi = 9999;
+            textRenderer = null;
+            setupTextRenderer();
 
             // Removing and adding again moves this book to the end of the open-books list without
             // a duplicate.
@@ -267,11 +272,13 @@ public class Seviye3Fragment1 extends Fragment {
 
         boolean ayracCizgisi = preferences.getBoolean("PREF_RECYCLER_SATIRCIZGISI", true);
         if (ayracCizgisi) {
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mBUSINIF, LinearLayoutManager.VERTICAL);
-
-            recyclerView.addItemDecoration(dividerItemDecoration);
-        } else {
-            recyclerView.removeItemDecoration(null);
+            if (dividerItemDecoration == null) {
+                dividerItemDecoration = new DividerItemDecoration(mBUSINIF, LinearLayoutManager.VERTICAL);
+                recyclerView.addItemDecoration(dividerItemDecoration);
+            }
+        } else if (dividerItemDecoration != null) {
+            recyclerView.removeItemDecoration(dividerItemDecoration);
+            dividerItemDecoration = null;
         }
 
         // On the first resume, the jump is done by onActivityCreated. Only later resumes restore
@@ -868,9 +875,9 @@ public class Seviye3Fragment1 extends Fragment {
         // Empty input is ignored. Non-numeric input throws from parseInt.
         if (nogitilecek.equals("")) return;
         int gidilecekSayfa = Integer.parseInt(nogitilecek);
-        // Clamped to ilkSayfa + 1 through sonSayfa. For example, in a book of pages 1 to 400, "0"
-        // goes to 2 and "999" goes to 400.
-        gidilecekSayfa = Math.min(Math.max(gidilecekSayfa, mKitap.getKitapData().ilkSayfa + 1), mKitap.getKitapData().sonSayfa);
+        // Clamped to ilkSayfa through sonSayfa. For example, in a book of pages 1 to 400, "0"
+        // goes to 1 and "999" goes to 400.
+        gidilecekSayfa = Math.min(Math.max(gidilecekSayfa, mKitap.getKitapData().ilkSayfa), mKitap.getKitapData().sonSayfa);
         try {
             sayfayaAtla(gidilecekSayfa, "", 0);
         } catch (Exception e) {
@@ -1058,9 +1065,8 @@ public class Seviye3Fragment1 extends Fragment {
 
     public void konumaGit(final int konum, final boolean animasyonlu, int gidilecekSayfaAdapterPosition){
         int gidilecek = gidilecekSayfaAdapterPosition;
-        // Position 0 means "stay on the current page", so the first page itself cannot be targeted
-        // this way.
-        if (gidilecek == 0) gidilecek = suruklemeFonksiyonlari.position();
+        // A negative position means "stay on the current page".
+        if (gidilecek < 0) gidilecek = suruklemeFonksiyonlari.position();
         recycLayout.scrollToPositionWithOffset(gidilecek, -konum);
         // Saves the offset passed in right away, so a pause before the scroll settles still keeps
         // it.
@@ -1537,7 +1543,7 @@ public class Seviye3Fragment1 extends Fragment {
                     // Leaves 400 px above the match, so it is not drawn flush against the top.
                     konum = konum - 400;
 
-                    konumaGit(konum, true, 0);
+                    konumaGit(konum, true, -1);
                 }
             }
             return gelen;
@@ -2048,7 +2054,7 @@ public class Seviye3Fragment1 extends Fragment {
             Layout tvLayo = tv.getLayout();
             int line = tvLayo.getLineForOffset(index);
             int y = tvLayo.getLineTop(line);
-            konumaGit(y, false, 0);
+            konumaGit(y, false, -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2089,9 +2095,9 @@ public class Seviye3Fragment1 extends Fragment {
                 Layout tvLayo = tv.getLayout();
                 index = tvLayo.getLineForVertical(yenikonum);
                 int y =  tvLayo.getLineBottom(index);
-                konumaGit(y,false, 0);
+                konumaGit(y,false, -1);
             } else {
-                konumaGit(yenikonum,false,0);
+                konumaGit(yenikonum,false,-1);
             }
         } else {
             BenimEditTextView tv = suruklemeFonksiyonlari.gorunenSatirXbasYsonKonumundakininTxtsiniVer();
@@ -2108,10 +2114,10 @@ public class Seviye3Fragment1 extends Fragment {
             index = tvLayo.getLineForVertical(yenikonum);
             int y = tvLayo.getLineTop(index);
             if (scrollYGoruntulenen>0) {
-                konumaGit(y,false, 0);
+                konumaGit(y,false, -1);
             } else {
                 // The bottom page is the one scrolled into, so its adapter position is passed
-                // explicitly. Position 0 would mean "current position" in konumaGit.
+                // explicitly. A negative position would mean "current position" in konumaGit.
                 int scroll = recycLayout.findLastVisibleItemPosition();
                 konumaGit(y,false, scroll);
             }

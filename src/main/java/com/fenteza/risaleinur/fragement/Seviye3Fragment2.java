@@ -363,9 +363,12 @@ public class Seviye3Fragment2 extends Seviye3Fragment1{
 		int ekranSolUstunX = 0;
 		// The saved line is the one at the top-left of the visible text. The mark stores its start
 		// offset and its full text.
-		int ekranSolUstunY = suruklemeFonksiyonlari.getRecycViewY(true);
+		int ekranSolUstunY = suruklemeFonksiyonlari.getRecycViewY(false);
 
 		int savedSh = mKalinanSayfaNo;
+		// The line is read from the top page, not from the last bound or touched one.
+		aktifTextView = suruklemeFonksiyonlari.gorunenSatir00KonumundakininTxtsiniVer();
+		builder = aktifTextView._builder;
 		int ustSatirinOffseti = aktifTextView.verXYileMetinKonumu(ekranSolUstunX, ekranSolUstunY);
 		Layout mLayout = aktifTextView.getLayout();
 		int line = mLayout.getLineForOffset(ustSatirinOffseti);

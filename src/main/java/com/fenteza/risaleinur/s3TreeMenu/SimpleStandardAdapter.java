@@ -136,10 +136,9 @@ public class SimpleStandardAdapter extends AbstractTreeViewAdapter<Long> {
         } else
             descriptionView.setTextColor(getActivity().getResources().getColor(R.color.toolbargritext));
 
-        // The font set on the next line is applied with no style argument, so it takes the place
-        // of the bold or normal style set above.
+        // The font keeps the bold or normal style chosen above.
         descriptionView.setText(getDescription(treeNodeInfo.getId()).trim());
-        descriptionView.setTypeface(font);
+        descriptionView.setTypeface(font, boyaliMi ? Typeface.BOLD : Typeface.NORMAL);
         return viewLayout;
     }
 

@@ -1,0 +1,276 @@
+package com.fenteza.risaleinur.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.Layout;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.app.AlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.text.Spanned;
+import android.text.style.AlignmentSpan;
+import android.text.style.RelativeSizeSpan;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenteza.risaleinur.MyApplication;
+import com.fenteza.risaleinur.R;
+import com.fenteza.risaleinur.TestOrtami;
+import com.fenteza.risaleinur.activity.Seviye3FragAktivite;
+import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.diger.ClickableSpanWithoutUnderline;
+import com.fenteza.risaleinur.diger.HasiyeClickableSpan;
+import com.fenteza.risaleinur.kitap.Kitap;
+import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
+import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
+import com.fenteza.risaleinur.views.BenimEditTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OkuyucuTest {
+    static final String SOZLER = "rnk_sozler_2018";
+
+    @Before
+    public void hazirla() throws Exception {
+        kitaplariKopyala();
+    }
+
+    /** The first-start copy of the bundled books, the dictionary and the meanings. */
+    public static void kitaplariKopyala() throws Exception {
+        TestOrtami.veritabaniniTemizle();
+        List<Boolean> bitti = new CopyOnWriteArrayList<>();
+        KitapIndirmeYonetici y = KitapIndirmeYonetici.init();
+        y.gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
+        y.lugatVeMealDosyalariniKopyala((b, i, l) -> bitti.add(b));
+        TestOrtami.bekle(() -> bitti.size() == 2);
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
+    public static void bekle(BooleanSupplier kosul) throws InterruptedException {
+        for (int i = 0; i < 400 && !kosul.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", kosul.getAsBoolean());
+    }
+
+    public static Intent okuyucuIntent(String kitapId) {
+        return new Intent(MyApplication.mApp, Seviye3FragAktivite.class).putExtra("extra_kitap_id", kitapId);
+    }
+
+    /** Opens the reader with the intent and waits until its first screen is laid out. */
+    public static Seviye3Fragment2 ac(Intent intent) throws Exception {
+        ActivityController<Seviye3FragAktivite> c = Robolectric.buildActivity(Seviye3FragAktivite.class, intent).setup();
+        sonAcilan = c;
+        Seviye3Fragment2 f = parca(c.get());
+        bekle(() -> f.ilkAcilisYapildi && f.recyclerView.getVisibility() == android.view.View.VISIBLE
+                && f.recyclerView.getChildCount() > 0 && !f.mTv_kitapbilgish.getText().toString().isEmpty());
+        return f;
+    }
+
+    static Seviye3Fragment2 parca(Seviye3FragAktivite a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Seviye3Fragment2) return (Seviye3Fragment2) f;
+        }
+        throw new AssertionError("no reader fragment");
+    }
+
+    /** The page row at the top of the screen. */
+    static BenimEditTextView ustSayfa(Seviye3Fragment1 f) {
+        return f.suruklemeFonksiyonlari.gorunenSatir00KonumundakininTxtsiniVer();
+    }
+
+    static ActivityController<Seviye3FragAktivite> sonAcilan;
+
+    /** Where the screen's top is: page number and the offset of its top line's first character. */
+    static String yer(Seviye3Fragment1 f) {
+        BenimEditTextView tv = ustSayfa(f);
+        if (tv == null || tv.getLayout() == null || f.recyclerView.getVisibility() != View.VISIBLE) return "0:0";
+        Layout l = tv.getLayout();
+        return tv.sh + ":" + l.getLineStart(l.getLineForVertical(f.suruklemeFonksiyonlari.getRecycViewY(false)));
+    }
+
+    static long poz(Seviye3Fragment1 f) {
+        String[] y = yer(f).split(":");
+        return Long.parseLong(y[0]) * 100000 + Long.parseLong(y[1]);
+    }
+
+    /** The row showing the given page, if laid out. */
+    static BenimEditTextView sayfaSatiri(Seviye3Fragment1 f, int sayfa) {
+        for (int i = 0; i < f.recyclerView.getChildCount(); i++) {
+            BenimEditTextView tv = (BenimEditTextView) ((ViewGroup) f.recyclerView.getChildAt(i)).getChildAt(0);
+            if (tv.sh == sayfa) return tv;
+        }
+        throw new AssertionError("page " + sayfa + " not laid out");
+    }
+
+    /** A finger tap on the reader at (x, y) of the list, waiting out the double-tap time. */
+    static void dokun(Seviye3Fragment1 f, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        f.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        f.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A tap on the middle of the first occurrence of the text on the given page. */
+    static void metneDokun(Seviye3Fragment1 f, int sayfa, String metin) {
+        BenimEditTextView tv = sayfaSatiri(f, sayfa);
+        int i = tv.getText().toString().indexOf(metin) + metin.length() / 2;
+        Layout l = tv.getLayout();
+        View satir = (View) tv.getParent();
+        float x = tv.getTotalPaddingLeft() + l.getPrimaryHorizontal(i);
+        float y = satir.getTop() + tv.getTop() + tv.getTotalPaddingTop() + (l.getLineTop(satir(tv, i)) + l.getLineBottom(satir(tv, i))) / 2f;
+        dokun(f, x, y);
+    }
+
+    static void tus(Seviye3Fragment1 f, int kod) {
+        f.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, kod));
+        f.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, kod));
+    }
+
+    static String sayfaMetni(int sayfa) {
+        return new Kitap(DbYonetici.init().kitapDataGetir(SOZLER)).getSayfaMetni(sayfa - 1).toString();
+    }
+
+    static int satir(TextView tv, int konum) {
+        return tv.getLayout().getLineForOffset(konum);
+    }
+
+    static <T> T span(Spanned s, String metin, Class<T> tur) {
+        int i = s.toString().indexOf(metin);
+        assertTrue(metin, i >= 0);
+        T[] bulunan = s.getSpans(i, i + 1, tur);
+        assertTrue(metin + " " + tur.getSimpleName(), bulunan.length > 0);
+        return bulunan[0];
+    }
+
+    @Test
+    public void kitapKaldigiYerdeIsaretlemeyleAcilir() throws Exception {
+        int kayitli = sayfaMetni(3).indexOf("Yalancı");
+        DbYonetici.init().kitapSonOkumaKaydet(SOZLER, 3, kayitli);
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER));
+
+        BenimEditTextView sayfa = ustSayfa(f);
+        assertEquals(3, sayfa.sh);
+        assertEquals("3:" + sayfa.getLayout().getLineStart(satir(sayfa, kayitli)), yer(f));
+        assertEquals("3", ((TextView) ((android.view.ViewGroup) sayfa.getParent()).findViewById(R.id.pageNumberTV)).getText().toString());
+        assertEquals("3", f.mTv_kitapbilgish.getText().toString());
+        assertEquals("Sözler - İkinci Söz/Yalancı Dünya ile Doğru Dünya", f.mTv_kitapbilgi.getText().toString());
+
+        Spanned metin = (Spanned) sayfa.getText();
+        String duz = metin.toString();
+        // heading: tag characters gone, bold font, centred, larger
+        assertTrue(duz, duz.contains(" İKİNCİ SÖZ ") && !duz.contains("∑") && !duz.contains("€"));
+        span(metin, "İKİNCİ SÖZ", CustomTypefaceSpan.class);
+        assertEquals(1.4f, span(metin, "İKİNCİ SÖZ", RelativeSizeSpan.class).getSizeChange(), 0.001);
+        span(metin, "İKİNCİ SÖZ", AlignmentSpan.class);
+        // footnote marker collapsed, Arabic line tappable
+        span(metin, "(*)", HasiyeClickableSpan.class);
+        assertTrue(!duz.contains("Tarla benzetmesi") && !duz.contains("{"));
+        String ham = sayfaMetni(3);
+        span(metin, ham.substring(ham.indexOf('﹛') + 1, ham.indexOf('﹛') + 5), ClickableSpanWithoutUnderline.class);
+        assertTrue(!duz.contains("﹛"));
+    }
+
+    @Test
+    public void sayfalarCevrilir() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit()
+                .putString("s3sesacmatusu", "secim_oncekisayfa")
+                .putString("s3aramatusu", "secim_sorakibolum")
+                .putString("s3kameratusu", "secim_oncekibolum").commit();
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        assertEquals("2:0", yer(f));
+
+        // volume down and a tap on the right edge go one screen on, a tap on the left edge one back
+        tus(f, KeyEvent.KEYCODE_VOLUME_DOWN);
+        bekle(() -> poz(f) > 200000);
+        long ileri = poz(f);
+        dokun(f, 315, 100);
+        bekle(() -> poz(f) > ileri);
+        long ikinci = poz(f);
+        dokun(f, 5, 100);
+        bekle(() -> poz(f) < ikinci);
+
+        // volume up set to "previous page": from page 2 to the book's first page
+        tus(f, KeyEvent.KEYCODE_VOLUME_UP);
+        bekle(() -> yer(f).startsWith("1:"));
+        // the drawer's box
+        EditText kutu = f.getActivity().findViewById(R.id.ethgit2);
+        kutu.setText("4");
+        f.getActivity().findViewById(R.id.btnHGit2).performClick();
+        bekle(() -> yer(f).startsWith("4:"));
+        // previous and next section from the keys they are set on
+        tus(f, KeyEvent.KEYCODE_CAMERA);
+        bekle(() -> yer(f).startsWith("1:") && f.mTv_kitapbilgi.getText().toString().equals("Sözler - Birinci Söz"));
+        tus(f, KeyEvent.KEYCODE_SEARCH);
+        bekle(() -> yer(f).startsWith("3:"));
+        // the dialog from the footer's page number, and a number below the first page
+        f.mTv_kitapbilgish.performClick();
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.editTextYeniKategori)).setText("0");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        bekle(() -> yer(f).startsWith("1:") && f.mTv_kitapbilgish.getText().toString().equals("1"));
+    }
+
+    @Test
+    public void hasiyeyeDokununcaAcilirKapanir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 1));
+        String hasiye = "Burada yük, insanı yoran";
+        assertTrue(!sayfaSatiri(f, 1).getText().toString().contains(hasiye));
+
+        metneDokun(f, 1, "(*)");
+        bekle(() -> sayfaSatiri(f, 1).getText().toString().contains("(*): " + hasiye));
+        metneDokun(f, 1, "(*)");
+        bekle(() -> !sayfaSatiri(f, 1).getText().toString().contains(hasiye));
+    }
+
+    @Test
+    public void arapcaMetneDokununcaMealPaneliAcilir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        ViewGroup panel = f.getActivity().findViewById(R.id.svLugat);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        metneDokun(f, 2, "لِلّٰهِ");
+        bekle(() -> panel.getVisibility() == View.VISIBLE);
+        TextView meal = panel.findViewById(R.id.textViewMeal);
+        assertTrue(meal.getText().toString(), meal.getText().toString().contains("Bütün övgüler yalnız Allah içindir."));
+    }
+
+    @Test
+    public void okumaYeriCikistaKaydedilirVeAcilistaGeriGelir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        f.sayfayaAtla(3, "Dünyanın iki", 0);
+        bekle(() -> yer(f).equals("3:" + sayfaMetni(3).indexOf("Dünyanın iki")));
+        String kalinan = yer(f);
+        sonAcilan.pause().stop().destroy();
+
+        String[] sayfaSatir = kalinan.split(":");
+        assertEquals(Integer.parseInt(sayfaSatir[0]), DbYonetici.init().kitapDataGetir(SOZLER).sonOkunanSayfaNo);
+
+        Seviye3Fragment2 yeni = ac(okuyucuIntent(SOZLER));
+        assertEquals(kalinan, yer(yeni));
+    }
+}
