@@ -31,6 +31,8 @@ import com.fenteza.risaleinur.db.DbYonetici;
 import com.fenteza.risaleinur.diger.ClickableSpanWithoutUnderline;
 import com.fenteza.risaleinur.diger.HasiyeClickableSpan;
 import com.fenteza.risaleinur.kitap.Kitap;
+import com.fenteza.risaleinur.s3YanMenu.MenuSatir;
+import com.fenteza.risaleinur.s3YanMenu.Seviye3YanMenuListesi;
 import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
 import com.fenteza.risaleinur.views.BenimEditTextView;
@@ -149,6 +151,29 @@ public class OkuyucuTest {
     static void tus(Seviye3Fragment1 f, int kod) {
         f.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, kod));
         f.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, kod));
+    }
+
+    /** Clicks the drawer row with the given title. */
+    static void menuyeTikla(Seviye3Fragment1 f, int baslik) {
+        List<MenuSatir> satirlar = Seviye3YanMenuListesi.getMenuDefault(f.getContext());
+        int i = 0;
+        while (satirlar.get(i).getRid() != baslik) i++;
+        f.leftMenuRV.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        f.leftMenuRV.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text view showing exactly this text under the view. */
+    static TextView yazi(View v, String metin) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(metin)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = yazi(((ViewGroup) v).getChildAt(i), metin);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     static String sayfaMetni(int sayfa) {
@@ -272,5 +297,38 @@ public class OkuyucuTest {
 
         Seviye3Fragment2 yeni = ac(okuyucuIntent(SOZLER));
         assertEquals(kalinan, yer(yeni));
+    }
+
+    @Test
+    public void fihristPanelindenBasligaGidilir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 4));
+        menuyeTikla(f, R.string.menu_fihrist);
+        View panel = f.getActivity().findViewById(R.id.fihristTreeViewLayout);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // the entries around the current page are marked
+        assertEquals(android.graphics.Color.RED, yazi(panel, "İkinci Söz").getCurrentTextColor());
+        assertEquals(android.graphics.Color.RED, yazi(panel, "Bir Hatıra").getCurrentTextColor());
+        assertTrue(yazi(panel, "Netice").getCurrentTextColor() != android.graphics.Color.RED);
+
+        View v = yazi(panel, "İki Bahçıvan Temsili");
+        while (!v.performClick()) v = (View) v.getParent();
+        bekle(() -> panel.getVisibility() == View.GONE && yer(f).startsWith("2:")
+                && f.mTv_kitapbilgi.getText().toString().equals("Sözler - Birinci Söz/İki Bahçıvan Temsili"));
+    }
+
+    @Test
+    public void altPanelEkranUstundekiBasligiGosterir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 1));
+        String[][] durumlar = {
+                {"1", "", "Sözler - Sözler"},
+                {"1", "Sabahın Dersi", "Sözler - Birinci Söz/Sabahın Dersi"},
+                // a page whose top has no heading goes on with the one before
+                {"2", "", "Sözler - Birinci Söz/Sabahın Dersi"},
+                {"4", "Bir Hatıra", "Sözler - İkinci Söz/Bir Hatıra"},
+                {"3", "", "Sözler - Birinci Söz/İki Bahçıvan Temsili"}};
+        for (String[] d : durumlar) {
+            f.sayfayaAtla(Integer.parseInt(d[0]), d[1], 0);
+            bekle(() -> yer(f).startsWith(d[0] + ":") && f.mTv_kitapbilgi.getText().toString().equals(d[2]));
+        }
     }
 }
