@@ -310,10 +310,10 @@ public class OkuyucuTest {
         assertEquals(android.graphics.Color.RED, yazi(panel, "Bir Hatıra").getCurrentTextColor());
         assertTrue(yazi(panel, "Netice").getCurrentTextColor() != android.graphics.Color.RED);
 
-        View v = yazi(panel, "İki Bahçıvan Temsili");
+        View v = yazi(panel, "Yalancı Dünya ile Doğru Dünya");
         while (!v.performClick()) v = (View) v.getParent();
-        bekle(() -> panel.getVisibility() == View.GONE && yer(f).startsWith("2:")
-                && f.mTv_kitapbilgi.getText().toString().equals("Sözler - Birinci Söz/İki Bahçıvan Temsili"));
+        bekle(() -> panel.getVisibility() == View.GONE && yer(f).startsWith("3:")
+                && f.mTv_kitapbilgi.getText().toString().equals("Sözler - İkinci Söz/Yalancı Dünya ile Doğru Dünya"));
     }
 
     @Test
