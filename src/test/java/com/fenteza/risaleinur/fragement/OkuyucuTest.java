@@ -14,6 +14,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.text.style.BackgroundColorSpan;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.fenteza.risaleinur.activity.Ara;
+import com.fenteza.risaleinur.activity.AyarlarSeviye2;
+import com.fenteza.risaleinur.activity.GeribildirimActivity;
+import com.fenteza.risaleinur.activity.IsaretlerActivity;
+import com.fenteza.risaleinur.activity.Lugat;
+import com.fenteza.risaleinur.activity.NotlarActivity;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import android.text.Spanned;
@@ -330,5 +341,93 @@ public class OkuyucuTest {
             f.sayfayaAtla(Integer.parseInt(d[0]), d[1], 0);
             bekle(() -> yer(f).startsWith(d[0] + ":") && f.mTv_kitapbilgi.getText().toString().equals(d[2]));
         }
+    }
+
+    @Test
+    public void yanMenuSatirlariHedeflerineUlasir() throws Exception {
+        // as on a device, temporary files go to the app's cache
+        System.setProperty("java.io.tmpdir", MyApplication.mApp.getCacheDir().getPath());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        ShadowActivity a = shadowOf(f.getActivity());
+        Object[][] ekranlar = {{R.string.menu_ara, Ara.class}, {R.string.menu_lugat, Lugat.class},
+                {R.string.menu_isaretler, IsaretlerActivity.class}, {R.string.menu_notlar, NotlarActivity.class},
+                {R.string.menu_ayarlar, AyarlarSeviye2.class}, {R.string.geri_bildirim, GeribildirimActivity.class}};
+        for (Object[] e : ekranlar) {
+            menuyeTikla(f, (Integer) e[0]);
+            Intent i = a.getNextStartedActivity();
+            assertEquals(((Class<?>) e[1]).getName(), i.getComponent().getClassName());
+            if (e[1] == Ara.class) assertEquals(SOZLER, i.getStringExtra("e_ara_id"));
+            if (e[1] == GeribildirimActivity.class) {
+                assertEquals(SOZLER, i.getStringExtra("ex_kitap_isim"));
+                assertEquals(2, i.getIntExtra("ex_sayfa_no", 0));
+                assertTrue(new java.io.File(MyApplication.mApp.getCacheDir(), i.getStringExtra("ex_file_name")).length() > 0);
+            }
+        }
+        // screenshot: a chooser over a picture handed out by the app's provider
+        menuyeTikla(f, R.string.menu_ekrangoruntusu);
+        Intent secici = a.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, secici.getAction());
+        android.net.Uri resim = ((Intent) secici.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.fenteza.risaleinur.provider", resim.getAuthority());
+
+        menuyeTikla(f, R.string.menu_tarihdonusumu);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenteza.risaleinur.dialog.TarihDonusturucuDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        menuyeTikla(f, R.string.menu_isikayari);
+        assertEquals(View.VISIBLE, f.llIsikPanel.getVisibility());
+        menuyeTikla(f, R.string.menu_kaydir);
+        assertTrue(f.kaydirmaKontrolLayout != null && f.kaydirmaKontrolLayout.getParent() == f.mRvOkuyucu);
+        menuyeTikla(f, R.string.menu_kaydir);
+        assertEquals(null, f.kaydirmaKontrolLayout);
+        // the index, night and reflection modes and the add-book list are followed in their own tests
+        assertEquals(null, a.getNextStartedActivity());
+    }
+
+    @Test
+    public void geceVeTefekkurModuSayfalariYenidenCizerIsikPaneliParlakligiAyarlar() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        menuyeTikla(f, R.string.menu_gecemodu);
+        bekle(() -> ustSayfa(f) != null && ustSayfa(f).getCurrentTextColor() == android.graphics.Color.WHITE);
+        assertEquals(MyApplication.mApp.getColor(R.color.geceModArkaplan), ((android.graphics.drawable.ColorDrawable) f.mRvOkuyucu.getBackground()).getColor());
+        menuyeTikla(f, R.string.menu_gecemodu);
+        bekle(() -> ustSayfa(f) != null && ustSayfa(f).getCurrentTextColor() != android.graphics.Color.WHITE);
+
+        assertEquals(0, ((Spanned) ustSayfa(f).getText()).getSpans(0, 9999, BackgroundColorSpan.class).length);
+        menuyeTikla(f, R.string.menu_tefekkurmodu);
+        bekle(() -> ustSayfa(f) != null && ((Spanned) ustSayfa(f).getText()).getSpans(0, 9999, BackgroundColorSpan.class).length > 0);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).getBoolean("tfkkurmodu", false));
+
+        menuyeTikla(f, R.string.menu_isikayari);
+        f.cbIsikOto.setChecked(false);
+        f.isikAyari.setProgress(7);
+        assertEquals(0.7f, f.getActivity().getWindow().getAttributes().screenBrightness, 0.001);
+        f.cbIsikOto.setChecked(true);
+        assertEquals(-1f, f.getActivity().getWindow().getAttributes().screenBrightness, 0.001);
+    }
+
+    @Test
+    public void ikinciKitapAcikKitaplarCubugundanDegistirilipKapatilir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 1));
+        menuyeTikla(f, R.string.menu_kitapekle);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView liste = d.findViewById(R.id.listView);
+        int i = 0;
+        while (!liste.getAdapter().getItem(i).equals("Lem'alar")) i++;
+        liste.performItemClick(null, i, i);
+        bekle(() -> yer(f).startsWith("1:") && f.mTv_kitapbilgi.getText().toString().startsWith("Lem'alar - "));
+        assertTrue(ustSayfa(f).getText().toString().contains("BİRİNCİ LEM'A"));
+
+        ViewGroup cubuk = f.llKitapGecisIc;
+        f.getActivity().findViewById(R.id.ibKitapGecisAckapa).performClick();
+        assertEquals(View.VISIBLE, f.llKitapGecis.getVisibility());
+        assertEquals(2, cubuk.getChildCount());
+        cubuk.getChildAt(0).findViewById(R.id.button1).performClick();
+        bekle(() -> f.mTv_kitapbilgi.getText().toString().startsWith("Sözler - ") && ustSayfa(f).getText().toString().contains("BİRİNCİ SÖZ"));
+
+        // the book switched to moves to the end of the bar; Lem'alar is closed
+        cubuk.getChildAt(0).findViewById(R.id.ivKtbKapat).performClick();
+        assertEquals(1, cubuk.getChildCount());
+        assertEquals(SOZLER, f.mKitap.getId());
     }
 }
