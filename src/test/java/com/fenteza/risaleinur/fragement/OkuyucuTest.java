@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.text.style.BackgroundColorSpan;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +158,22 @@ public class OkuyucuTest {
         float x = tv.getTotalPaddingLeft() + l.getPrimaryHorizontal(i);
         float y = satir.getTop() + tv.getTop() + tv.getTotalPaddingTop() + (l.getLineTop(satir(tv, i)) + l.getLineBottom(satir(tv, i))) / 2f;
         dokun(f, x, y);
+    }
+
+    /** A touch event with the given finger positions. */
+    static MotionEvent parmaklar(long t, int hareket, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = xy[2 * i];
+            c[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(t, t, hareket, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     static void tus(Seviye3Fragment1 f, int kod) {
@@ -429,5 +446,45 @@ public class OkuyucuTest {
         cubuk.getChildAt(0).findViewById(R.id.ivKtbKapat).performClick();
         assertEquals(1, cubuk.getChildCount());
         assertEquals(SOZLER, f.mKitap.getId());
+    }
+
+    @Test
+    public void kiskacYaziBoyunuBuCiziciIcinDegistirir() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        assertEquals(22, ustSayfa(f).getTextSize(), 0.01);
+        long t = SystemClock.uptimeMillis();
+        {
+            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_DOWN, 120, 200));
+            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_DOWN, 120, 200, 160, 200));
+            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_MOVE, 100, 200, 180, 200));
+            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_UP, 100, 200, 180, 200));
+            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_UP, 100, 200));
+        }
+        // the fingers spread to twice their distance: twice the size, for the Latin renderer only
+        bekle(() -> ustSayfa(f) != null && ustSayfa(f).getTextSize() == 44);
+        android.content.SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp);
+        assertEquals(44, p.getInt("PREF_DEFAULT_FONT_SIZE_LATIN", 0));
+        assertEquals(22, p.getInt("PREF_DEFAULT_FONT_SIZE_OSMANI_MATBU", 22));
+        assertEquals(2, ustSayfa(f).sh);
+    }
+
+    @Test
+    public void otomatikKaydirmaBaslarHizDegisirDurur() throws Exception {
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
+        long once = poz(f);
+        menuyeTikla(f, R.string.menu_kaydir);
+        bekle(() -> poz(f) > once);
+
+        SeekBar hiz = f.kaydirmaKontrolLayout.findViewById(R.id.sbKayma);
+        shadowOf(hiz).getOnSeekBarChangeListener().onProgressChanged(hiz, 90, true);
+        long sonra = poz(f);
+        bekle(() -> poz(f) > sonra);
+
+        tus(f, KeyEvent.KEYCODE_BACK);
+        assertEquals(null, f.kaydirmaKontrolLayout);
+        assertEquals(90, PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).getInt("kaymahizi", 0));
+        long durdu = poz(f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(durdu, poz(f));
     }
 }
