@@ -40,6 +40,7 @@ import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
 import com.fenteza.risaleinur.activity.Seviye3FragAktivite;
 import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.db.entity.KitapData;
 import com.fenteza.risaleinur.diger.ClickableSpanWithoutUnderline;
 import com.fenteza.risaleinur.diger.HasiyeClickableSpan;
 import com.fenteza.risaleinur.kitap.Kitap;
@@ -318,6 +319,13 @@ public class OkuyucuTest {
         f.sayfayaAtla(3, "Dünyanın iki", 0);
         bekle(() -> yer(f).equals("3:" + sayfaMetni(3).indexOf("Dünyanın iki")));
         String kalinan = yer(f);
+        // returning adds no second divider; with the setting off the divider goes
+        sonAcilan.pause().resume();
+        assertEquals(1, f.recyclerView.getItemDecorationCount());
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit().putBoolean("PREF_RECYCLER_SATIRCIZGISI", false).commit();
+        sonAcilan.pause().resume();
+        assertEquals(0, f.recyclerView.getItemDecorationCount());
+        bekle(() -> yer(f).equals(kalinan));
         sonAcilan.pause().stop().destroy();
 
         String[] sayfaSatir = kalinan.split(":");
@@ -486,5 +494,31 @@ public class OkuyucuTest {
         long durdu = poz(f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(durdu, poz(f));
+    }
+
+    @Test
+    public void osmanlicaKitapFontuBirKezSorarVeOnunlaAcilir() throws Exception {
+        appapi.Sunucu sunucu = TestOrtami.sunucuBaslat();
+        java.util.Date t = new java.util.Date();
+        KitapData osm = new KitapData("osm_sozler", "سوزلر", 1, 2, "", "osmanlica", "book_osmanlica", false, t, t, t);
+        DbYonetici.init().kitapDataKaydet(osm);
+        List<Integer> sonuc = new CopyOnWriteArrayList<>();
+        KitapIndirmeYonetici.init().kitapTumIcerikleriIndir(osm, (b, i, l) -> sonuc.add(i));
+        TestOrtami.bekle(() -> sonuc.contains(-1));
+        sunucu.durdur();
+
+        Seviye3FragAktivite a = Robolectric.buildActivity(Seviye3FragAktivite.class, okuyucuIntent("osm_sozler")).setup().get();
+        AlertDialog soru = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(soru.isShowing());
+        shadowOf(soru).clickOnItem(1);
+        assertTrue(a.isFinishing());
+        android.content.SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp);
+        assertEquals("sultan_ruqah", p.getString("s3osmanlicafont", ""));
+
+        Seviye3Fragment2 f = ac(okuyucuIntent("osm_sozler"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == soru && !soru.isShowing());
+        // the Rika renderer draws the pages with its shadow
+        assertEquals(20f, ustSayfa(f).getShadowDx(), 0.01);
+        assertTrue(ustSayfa(f).getText().toString().contains("برنجى سوز"));
     }
 }
