@@ -521,4 +521,25 @@ public class OkuyucuTest {
         assertEquals(20f, ustSayfa(f).getShadowDx(), 0.01);
         assertTrue(ustSayfa(f).getText().toString().contains("برنجى سوز"));
     }
+
+    @Test
+    public void yerIsaretiTusuUstSayfaninSatiriniKaydeder() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit().putString("s3kameratusu", "secim_yerisareti").commit();
+        Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 3));
+        // the last paragraph of page 3 at the top, so page 4 is bound below it
+        int satirBasi = sayfaSatiri(f, 3).getText().toString().indexOf("İnsan hâkimiyeti");
+        f.sayfayaAtla(3, "İnsan hâkimiyeti", 0);
+        bekle(() -> yer(f).equals("3:" + satirBasi));
+        assertTrue(f.aktifTextView.sh != 3);
+
+        tus(f, KeyEvent.KEYCODE_CAMERA);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.fenteza.risaleinur.db.entity.Isaret isaret = DbYonetici.init().kitaptakiIsaretleriGetir(SOZLER).get(0);
+        assertEquals(3, isaret.sahife);
+        assertEquals(satirBasi, isaret.startOfset);
+        assertTrue(isaret.secilenMetin, isaret.secilenMetin.startsWith("İnsan hâkimiyeti kendinde"));
+        assertEquals("İkinci Söz/Yalancı Dünya ile Doğru Dünya", isaret.fihristMetin);
+    }
 }
