@@ -454,6 +454,17 @@ public class OkuyucuTest {
         cubuk.getChildAt(0).findViewById(R.id.ivKtbKapat).performClick();
         assertEquals(1, cubuk.getChildCount());
         assertEquals(SOZLER, f.mKitap.getId());
+
+        // an Evrad book opened in place gets the Evrad renderer (its verse stars are set smaller)
+        menuyeTikla(f, R.string.menu_kitapekle);
+        ListView evradlar = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        int j = 0;
+        while (!evradlar.getAdapter().getItem(j).equals("Sabah Evradı")) j++;
+        evradlar.performItemClick(null, j, j);
+        bekle(() -> f.mTv_kitapbilgi.getText().toString().startsWith("Sabah Evradı") && ustSayfa(f).getText().toString().contains("❁"));
+        Spanned evrad = (Spanned) ustSayfa(f).getText();
+        int yildiz = evrad.toString().indexOf('❁');
+        assertEquals(0.6f, evrad.getSpans(yildiz, yildiz + 1, RelativeSizeSpan.class)[0].getSizeChange(), 0.001);
     }
 
     @Test
