@@ -18,13 +18,11 @@ import com.fenteza.risaleinur.fragement.Seviye3Fragment2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextRendererTest {
     /** Two footnotes and two Arabic runs of each kind on one page, so later matches must still land right. */
     private static final String SAYFA = "∑BAŞLIK>\nBir{(*)|birinci not} iki{(**)|ikinci not} üç ∫eğik> söz.\n"
