@@ -369,7 +369,15 @@ public class OkuyucuTest {
     @Test
     public void yanMenuSatirlariHedeflerineUlasir() throws Exception {
         // as on a device, temporary files go to the app's cache
-        System.setProperty("java.io.tmpdir", MyApplication.mApp.getCacheDir().getPath());
+        String tmp = System.setProperty("java.io.tmpdir", MyApplication.mApp.getCacheDir().getPath());
+        try {
+            menuSatirlariniDene();
+        } finally {
+            System.setProperty("java.io.tmpdir", tmp);
+        }
+    }
+
+    private void menuSatirlariniDene() throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
         ShadowActivity a = shadowOf(f.getActivity());
@@ -470,13 +478,11 @@ public class OkuyucuTest {
         Seviye3Fragment2 f = ac(okuyucuIntent(SOZLER).putExtra("extra_fihristziplash", 2));
         assertEquals(22, ustSayfa(f).getTextSize(), 0.01);
         long t = SystemClock.uptimeMillis();
-        {
-            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_DOWN, 120, 200));
-            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_DOWN, 120, 200, 160, 200));
-            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_MOVE, 100, 200, 180, 200));
-            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_UP, 100, 200, 180, 200));
-            f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_UP, 100, 200));
-        }
+        f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_DOWN, 120, 200));
+        f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_DOWN, 120, 200, 160, 200));
+        f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_MOVE, 100, 200, 180, 200));
+        f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_POINTER_2_UP, 100, 200, 180, 200));
+        f.recyclerView.dispatchTouchEvent(parmaklar(t, MotionEvent.ACTION_UP, 100, 200));
         // the fingers spread to twice their distance: twice the size, for the Latin renderer only
         bekle(() -> ustSayfa(f) != null && ustSayfa(f).getTextSize() == 44);
         android.content.SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp);
