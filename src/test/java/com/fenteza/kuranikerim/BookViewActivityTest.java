@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
 import com.fenteza.risaleinur.db.DbYonetici;
-import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import appapi.Sunucu;
 
@@ -53,9 +51,7 @@ public class BookViewActivityTest {
         TestOrtami.veritabaniniTemizle();
         sunucu = TestOrtami.sunucuBaslat();
         // The shipped shelves (booke holds the picture Quran: index and cover) are copied as the app does.
-        AtomicBoolean bitti = new AtomicBoolean();
-        KitapIndirmeYonetici.init().gomuluKitaplariKopyala((basarili, ilerleme, list) -> bitti.set(true));
-        TestOrtami.bekle(bitti::get);
+        TestOrtami.ilkKopyalama();
     }
 
     @After

@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.fenteza.risaleinur.db.DbYonetici;
+import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 import com.fenteza.risaleinur.yardimcilar.Sabitler;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import appapi.Sunucu;
@@ -33,6 +36,17 @@ public class TestOrtami {
         PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit()
                 .putString(Sabitler.PREF_SUNUCU_ADRESI, sunucu.getAdres()).commit();
         return sunucu;
+    }
+
+    /** The first-start copy: embedded books, the two fixed books, lugat and mealler. */
+    public static void ilkKopyalama() throws InterruptedException {
+        List<Boolean> bitti = new CopyOnWriteArrayList<>();
+        KitapIndirmeYonetici y = KitapIndirmeYonetici.init();
+        y.gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
+        y.yeniGomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
+        y.lugatVeMealDosyalariniKopyala((b, i, l) -> bitti.add(b));
+        bekle(() -> bitti.size() == 3);
+        if (bitti.contains(false)) throw new AssertionError("first-start copy failed: " + bitti);
     }
 
     /** Runs the main looper until the condition holds, at most 20 seconds. */

@@ -19,12 +19,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
-import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Shared setup of the home-screen tests: the embedded books copied, views found by their text. */
 class AnaEkranOrtami {
@@ -32,10 +30,7 @@ class AnaEkranOrtami {
     /** An empty database and the first-start copy of the embedded books, as Splash does it. */
     static void kitaplariKopyala() throws Exception {
         TestOrtami.veritabaniniTemizle();
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici.init().gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        KitapIndirmeYonetici.init().yeniGomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        TestOrtami.bekle(() -> bitti.size() == 2);
+        TestOrtami.ilkKopyalama();
     }
 
     static void bekle() {

@@ -34,7 +34,6 @@ import com.fenteza.risaleinur.ara.AramaYonetici;
 import com.fenteza.risaleinur.ara.Model;
 import com.fenteza.risaleinur.db.DbYonetici;
 import com.fenteza.risaleinur.kitap.Kitap;
-import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 import com.fenteza.risaleinur.views.BenimEditTextView;
 import com.fenteza.risaleinur.yardimcilar.Metotlar;
 import com.fenteza.risaleinur.yardimcilar.Sabitler;
@@ -72,12 +71,7 @@ public class AraTest {
             f.set(null, null);
         }
         TestOrtami.veritabaniniTemizle();
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici y = KitapIndirmeYonetici.init();
-        y.gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        y.yeniGomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        y.lugatVeMealDosyalariniKopyala((b, i, l) -> bitti.add(b));
-        TestOrtami.bekle(() -> bitti.size() == 3);
+        TestOrtami.ilkKopyalama();
     }
 
     static Ara ac(String sorgu) {

@@ -11,7 +11,6 @@ import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
 import com.fenteza.risaleinur.db.DbYonetici;
 import com.fenteza.risaleinur.db.entity.KitapData;
-import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TefeulTest {
@@ -39,9 +36,7 @@ public class TefeulTest {
     @Test
     public void tefeulIndirilmisKitabinBirSayfasindaOkuyucuyuAcar() throws Exception {
         TestOrtami.veritabaniniTemizle();
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici.init().gomuluKitaplariKopyala((basarili, ilerleme, liste) -> bitti.add(basarili));
-        TestOrtami.bekle(() -> !bitti.isEmpty());
+        TestOrtami.ilkKopyalama();
         // Only Sözler stays downloaded on the checked shelves; the others are known but not downloaded.
         DbYonetici db = DbYonetici.init();
         for (String id : new String[]{"rnk_lemalar_2018", "abed"}) {

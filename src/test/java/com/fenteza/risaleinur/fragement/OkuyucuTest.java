@@ -74,11 +74,7 @@ public class OkuyucuTest {
     /** The first-start copy of the bundled books, the dictionary and the meanings. */
     public static void kitaplariKopyala() throws Exception {
         TestOrtami.veritabaniniTemizle();
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici y = KitapIndirmeYonetici.init();
-        y.gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        y.lugatVeMealDosyalariniKopyala((b, i, l) -> bitti.add(b));
-        TestOrtami.bekle(() -> bitti.size() == 2);
+        TestOrtami.ilkKopyalama();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -39,7 +39,6 @@ import com.fenteza.risaleinur.db.entity.Kategori;
 import com.fenteza.risaleinur.db.entity.Not;
 import com.fenteza.risaleinur.db.entity.Vurgu;
 import com.fenteza.risaleinur.db.entity.SahifeOfset;
-import com.fenteza.risaleinur.kitap.KitapIndirmeYonetici;
 import com.fenteza.risaleinur.models.ModelSecim;
 import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
 import com.fenteza.risaleinur.views.BenimEditTextView;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The reader's selection menu: notes, bookmarks, highlights, copy and share, on the sample Sözler. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +66,7 @@ public class SecimNotVurguIsaretTest {
     @Before
     public void okuyucuyuAc() throws Exception {
         TestOrtami.veritabaniniTemizle();
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici.init().gomuluKitaplariKopyala((basarili, ilerleme, liste) -> bitti.add(basarili));
-        TestOrtami.bekle(() -> !bitti.isEmpty());
+        TestOrtami.ilkKopyalama();
         Intent intent = new Intent(MyApplication.mApp, Seviye3FragAktivite.class)
                 .putExtra("extra_kitap_id", "rnk_sozler_2018");
         aktivite = Robolectric.buildActivity(Seviye3FragAktivite.class, intent).setup().get();

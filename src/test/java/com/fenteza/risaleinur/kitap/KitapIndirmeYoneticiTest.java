@@ -52,23 +52,13 @@ public class KitapIndirmeYoneticiTest {
         TestOrtami.bekle(() -> sonuclar.size() >= adet);
     }
 
-    static void ilkKopyalamayiYap() throws InterruptedException {
-        List<Boolean> bitti = new CopyOnWriteArrayList<>();
-        KitapIndirmeYonetici y = KitapIndirmeYonetici.init();
-        y.gomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        y.yeniGomuluKitaplariKopyala((b, i, l) -> bitti.add(b));
-        y.lugatVeMealDosyalariniKopyala((b, i, l) -> bitti.add(b));
-        TestOrtami.bekle(() -> bitti.size() == 3);
-        assertEquals("[true, true, true]", bitti.toString());
-    }
-
     private static File dosya(String yol) {
         return new File(Metotlar.getAppSpecificFileDirectoryPath() + yol);
     }
 
     @Test
     public void ilkAcilistaGomuluKitaplarKopyalanirVeOkunur() throws Exception {
-        ilkKopyalamayiYap();
+        TestOrtami.ilkKopyalama();
 
         RafYonetici raflar = RafYonetici.init();
         assertEquals(4, db.raftaIndirilmisKitapSayisiniGetir(RafYonetici.RafId.EVRAD));
@@ -116,7 +106,7 @@ public class KitapIndirmeYoneticiTest {
 
     @Test
     public void guncellemeKontroluYeniKitaplariEklerDegisenDosyalariYeniler() throws Exception {
-        ilkKopyalamayiYap();
+        TestOrtami.ilkKopyalama();
         // The downloaded Sözler has an older text date than the server's: its text is fetched again.
         KitapData sozler = db.kitapDataGetir("rnk_sozler_2018");
         SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
