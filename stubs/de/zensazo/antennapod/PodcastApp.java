@@ -5,8 +5,4 @@ package de.zensazo.antennapod;
 import android.app.Application;
 
 public class PodcastApp extends Application {
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }

@@ -98,11 +98,6 @@ public class InMemoryTreeStateManager<T> implements TreeStateManager<T> {
         gozlemciler.add(observer);
     }
 
-    @Override
-    public synchronized void unregisterDataSetObserver(DataSetObserver observer) {
-        gozlemciler.remove(observer);
-    }
-
     private void bildir() {
         for (DataSetObserver g : new ArrayList<>(gozlemciler)) g.onChanged();
     }

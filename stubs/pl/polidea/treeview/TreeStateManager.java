@@ -26,6 +26,4 @@ public interface TreeStateManager<T> {
     List<T> getVisibleList();
 
     void registerDataSetObserver(DataSetObserver observer);
-
-    void unregisterDataSetObserver(DataSetObserver observer);
 }

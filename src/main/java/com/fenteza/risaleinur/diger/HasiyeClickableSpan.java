@@ -7,11 +7,8 @@ import android.text.style.ClickableSpan;
  * The tappable footnote (hâşiye) marker: no underline, no colour change.
  */
 public abstract class HasiyeClickableSpan extends ClickableSpan {
-    protected final boolean soldanSaga;
-
     /** @param soldanSaga whether the text around the marker runs left to right */
     public HasiyeClickableSpan(boolean soldanSaga) {
-        this.soldanSaga = soldanSaga;
     }
 
     @Override

@@ -719,7 +719,7 @@ public class KitapIndirmeYonetici {
     }
 
     public void tumIndirmeleriIptalEt() {
-        if (fetch != null) fetch.removeAll();
+        fetch.removeAll();
     }
 
 

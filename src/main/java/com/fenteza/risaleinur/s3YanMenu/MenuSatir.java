@@ -1,16 +1,14 @@
 package com.fenteza.risaleinur.s3YanMenu;
 
 /**
- * One row of the reader's side menu: its action code, icon, shown title and the title's string id.
+ * One row of the reader's side menu: its icon, shown title and the title's string id.
  */
 public class MenuSatir {
-    private final int kod;
     private final int iconReference;
     private final String title;
     private final int rid;
 
     public MenuSatir(int kod, int iconReference, String title, int rid) {
-        this.kod = kod;
         this.iconReference = iconReference;
         this.title = title;
         this.rid = rid;

@@ -6,18 +6,16 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
 /**
- * Draws and measures its text with the given typeface. The style names which cut of the font the
- * caller passed (the bold and italic cuts are font files of their own), so nothing is faked here.
+ * Draws and measures its text with the given typeface. The bold and italic cuts are font files of
+ * their own, so the style the caller names is not faked here.
  */
 public class CustomTypefaceSpan extends MetricAffectingSpan {
 
     public enum Style { NORMAL, BOLD, ITALIC }
 
-    private final Style style;
     private final Typeface typeface;
 
     public CustomTypefaceSpan(Style style, Typeface typeface) {
-        this.style = style;
         this.typeface = typeface;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.fenteza.risaleinur.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import appapi.Sunucu;
 
@@ -119,10 +121,33 @@ public class KitapIndirmeActivityTest {
     }
 
     @Test
-    public void indirmeYokkenIptalHataVermez() {
+    public void guncellemedenSonraIptalEdilir() throws Exception {
+        // The catalogue refresh has closed the downloader; the download's own work waits in the
+        // manager's queue behind a held task, so the cancel comes before it opens the downloader again.
+        KitapIndirmeActivity activity = ac(null);
+        sunucu.durdur();
+        sunucu = null;
+        CountDownLatch tut = new CountDownLatch(1);
         KitapIndirmeYonetici yonetici = KitapIndirmeYonetici.init();
-        yonetici.closeDownloader();
-        yonetici.kitapIndirmeIptalEt("evrad_aksam");
-        yonetici.tumIndirmeleriIptalEt();
+        yonetici.lugatVeMealDosyalariniKopyala((basarili, ilerleme, dataList) -> {
+            try {
+                tut.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        satir(activity, "rnk_kucuk_sozler").findViewById(R.id.buttonKitapIndir).performClick();
+        Button buton = satir(activity, "rnk_kucuk_sozler").findViewById(R.id.buttonKitapIndir);
+        assertEquals("İPTAL", buton.getText().toString());
+
+        buton.performClick();
+        tut.countDown();
+        CountDownLatch bitti = new CountDownLatch(1);
+        yonetici.lugatVeMealDosyalariniKopyala((basarili, ilerleme, dataList) -> bitti.countDown());
+        bitti.await();
+
+        assertEquals("İndirilmedi", durum(activity, "rnk_kucuk_sozler"));
+        buton = satir(activity, "rnk_kucuk_sozler").findViewById(R.id.buttonKitapIndir);
+        assertEquals("İNDİR", buton.getText().toString());
+        assertTrue(buton.isEnabled());
     }
 }

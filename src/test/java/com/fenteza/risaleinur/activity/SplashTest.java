@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import com.fenteza.risaleinur.MyApplication;
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
-import com.fenteza.risaleinur.db.DbYonetici;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +34,9 @@ public class SplashTest {
     }
 
     @Test
-    public void ilkAcilistaKitaplarKopyalanirTemayaGoreAnaSayfaAcilir() throws Exception {
+    public void klasikTemadaKlasikAnaSayfaAcilir() throws Exception {
         TestOrtami.veritabaniniTemizle();
-
-        Intent modern = splashtanSonra();
-        assertEquals(AnaAktivite2.class.getName(), modern.getComponent().getClassName());
-        assertTrue(DbYonetici.init().kitapDataGetir("rnk_sozler_2018").indirildi);
-        // (BaslatTest shows the modern home's shelves and books.)
+        // (BaslatTest follows the first start to the modern home.)
         PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).edit().putString("anasayfa_tema", "anasayfa_tema_klasik").commit();
         Intent klasik = splashtanSonra();
         assertEquals(AnaAktivite.class.getName(), klasik.getComponent().getClassName());

@@ -33,11 +33,11 @@ public class DbTasiyiciTest {
         db.execSQL("INSERT INTO kategoriler_isaret (kadi) VALUES (?)", new Object[]{"Dualar"});
         db.execSQL("INSERT INTO node_isaret (xmladi, file1, sh, fihristmetin, tarih, yazilannot, baslik, start) VALUES (?,?,?,?,?,?,?,?)",
                 new Object[]{"rnk_sozler_2018", "rnk_sozler_2018", 3, "Sözler/İkinci Söz", "05.03.2020", "Sabah dersi", "yolcu", 12});
-        db.execSQL("INSERT INTO isaret_data (tid, nid) VALUES (1, 1)");
+        db.execSQL("INSERT INTO isaret_data (tid, nid) VALUES (?, ?)", new Object[]{1, 1});
         db.execSQL("INSERT INTO kategoriler_not (kadi) VALUES (?)", new Object[]{"Tefekkür"});
         db.execSQL("INSERT INTO node_not (xmladi, file1, sh, fihristmetin, tarih, yazilannot, baslik, renk, coklush, start) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{"rnk_sozler_2018", "rnk_sozler_2018", 1, "Birinci Söz", "", "notum", "sabah", 5, "x|1,4,9|2,0,6", 4});
-        db.execSQL("INSERT INTO not_data (tid, nid) VALUES (1, 1)");
+        db.execSQL("INSERT INTO not_data (tid, nid) VALUES (?, ?)", new Object[]{1, 1});
         db.execSQL("INSERT INTO node_vurgu (xmladi, file1, sh, tarih, baslik, renk, start) VALUES (?,?,?,?,?,?,?)",
                 new Object[]{"abed", "abed", 7, "01.01.2021", "vurgu", 3, 40});
         db.close();

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves the widget list from a static in-memory list, so its contents last only as long as the
- * process.
+ * Serves the widget list from a static in-memory list, refilled from the database on every
+ * query.
  */
 public class ResimliListeDataProvider extends ContentProvider {
     private static final ArrayList<Ozellikler> sData = new ArrayList<>();
