@@ -1498,9 +1498,9 @@ public class Seviye3Fragment1 extends Fragment {
                 // on the dark background.
                 int renk = Color.parseColor(gecegunduzmodu ? "#33ffff00" : "#66ffff00");
                 if (sayfadaKacinci == bulunanData.sayfadaKacinci) {
-                    // The strong color only goes on when the marked page is also the current
-                    // result's page. Other pages only show the faint highlight.
-                    if (bulunanData.sayfano == mKalinanSayfaNo){
+                    // The strong color only goes on when the marked page is the current result's
+                    // page. Other pages only show the faint highlight.
+                    if (bulunanData.sayfano == tv.sh){
                         renk = Color.parseColor(gecegunduzmodu ? "#88ffff00" : "#ddffff00");
                         foundanlayer = start;
                     }

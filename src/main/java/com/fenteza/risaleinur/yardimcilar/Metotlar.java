@@ -1135,8 +1135,8 @@ public class Metotlar {
     				boolean bulunduTamlama = false;
     				int tamlamaEnd = 0;
     				while (pos > 0) { // find seperator
-    					if (s.charAt(pos - 1) == ' ') {
-    						// Reads pos-3 and pos-4 whenever a space is found, so a space within
+    					if (Character.isWhitespace(s.charAt(pos - 1))) {
+    						// Reads pos-3 and pos-4 whenever a separator is found, so one within
     						// the first four characters throws StringIndexOutOfBoundsException.
     						if (s.charAt(pos - 3) == '-' || s.charAt(pos - 4) == '-') {
     							bulunduTamlama = true;
@@ -1154,9 +1154,9 @@ public class Metotlar {
     				}
     				// tamlama sonunu bul: tire ile bağlanmayan ilk boşluk
     				while (tamlamaEnd < s.length()
-    						&& (s.charAt(tamlamaEnd) != ' ' || s.charAt(tamlamaEnd - 2) == '-' || s.charAt(tamlamaEnd - 3) == '-')) {
-    					// The end scan reads tamlamaEnd-2 and tamlamaEnd-3 at every space, so it
-    					// also needs at least three characters before the first space it meets.
+    						&& (!Character.isWhitespace(s.charAt(tamlamaEnd)) || s.charAt(tamlamaEnd - 2) == '-' || s.charAt(tamlamaEnd - 3) == '-')) {
+    					// The end scan reads tamlamaEnd-2 and tamlamaEnd-3 at every separator, so
+    					// it also needs at least three characters before the first one it meets.
     					tamlamaEnd++;
     				}
     				return new int[]{pos, tamlamaEnd};

@@ -49,13 +49,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(String productTitle, Intent intent) {
         // FLAG_IMMUTABLE is required from Android 12 (S) on; FLAG_ONE_SHOT lets the intent fire
-        // only once.
-        int intentFlags = PendingIntent.FLAG_ONE_SHOT;
+        // only once; FLAG_UPDATE_CURRENT gives the reused intent this message's extras.
+        int intentFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intentFlags |= PendingIntent.FLAG_IMMUTABLE;
         }
         // Request code 0 and notification id 0 are always the same, so each new notification
-        // replaces the previous one and reuses its PendingIntent slot.
+        // replaces the previous one and reuses its PendingIntent slot with the new extras.
         PendingIntent resultIntent = PendingIntent.getActivity(this, 0, intent, intentFlags);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

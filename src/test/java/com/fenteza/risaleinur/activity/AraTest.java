@@ -198,35 +198,40 @@ public class AraTest {
 
     @Test
     public void sonucSecilinceOkuyucuOSayfadaAcilirSonrakiOncekiVeGeri() throws Exception {
-        Ara ara = ac("yolcu");
+        // "kendi": once on page 6, once on page 8, twice on page 9
+        Ara ara = ac("kendi");
         kitabiSec(kitapListesiniBekle(ara), "Asâr-ı Bedîiyye");
         RecyclerView sonuclar = sonuclariBekle(ara);
-        assertEquals("(sh. 7)", metin(sonuclar.getChildAt(1), R.id.textViewSayfa));
+        assertEquals("(sh. 8)", metin(sonuclar.getChildAt(1), R.id.textViewSayfa));
         sonuclar.getChildAt(1).performClick();
 
         Intent intent = shadowOf(ara).getNextStartedActivity();
         assertEquals(Seviye3FragAktivite.class.getName(), intent.getComponent().getClassName());
         assertEquals("abed", intent.getStringExtra("extra_kitap_id"));
-        assertEquals(7, intent.getIntExtra("extra_fihristziplash", 0));
+        assertEquals(8, intent.getIntExtra("extra_fihristziplash", 0));
         assertEquals(1, intent.getIntExtra("extra_arananlv", 0));
-        assertEquals("yolcu", intent.getStringExtra("e_ara_m"));
+        assertEquals("kendi", intent.getStringExtra("e_ara_m"));
 
         Seviye3FragAktivite okuyucu = Robolectric.buildActivity(Seviye3FragAktivite.class, intent).setup().get();
         TextView sira = okuyucu.findViewById(R.id.tvBulunanSira);
         TestOrtami.bekle(() -> !isaretliler(okuyucu).isEmpty());
         assertEquals("2/4", sira.getText().toString());
+        // only the chosen occurrence is strong, not the first one of the page below
         List<String> ikinci = isaretliler(okuyucu);
-        assertEquals(1, ikinci.size());
-        assertTrue(ikinci.get(0), ikinci.get(0).startsWith("7:") && ikinci.get(0).endsWith(":Yolcu"));
+        assertEquals(ikinci.toString(), 1, ikinci.size());
+        assertTrue(ikinci.get(0), ikinci.get(0).startsWith("8:") && ikinci.get(0).endsWith(":kendi"));
 
         okuyucu.findViewById(R.id.btnAlt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/4", sira.getText().toString());
-        assertTrue(isaretliler(okuyucu).toString(), isaretliler(okuyucu).stream().anyMatch(s -> s.endsWith(":yolcu")));
+        List<String> ucuncu = isaretliler(okuyucu);
+        assertEquals(ucuncu.toString(), 1, ucuncu.size());
+        assertTrue(ucuncu.get(0), ucuncu.get(0).startsWith("9:"));
         okuyucu.findViewById(R.id.btnUst).performClick();
         okuyucu.findViewById(R.id.btnUst).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/4", sira.getText().toString());
+        assertEquals(isaretliler(okuyucu).toString(), 1, isaretliler(okuyucu).size());
 
         okuyucu.findViewById(R.id.btnGeri).performClick();
         assertTrue(okuyucu.isFinishing());

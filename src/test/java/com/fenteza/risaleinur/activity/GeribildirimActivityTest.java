@@ -10,12 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenteza.risaleinur.R;
 import com.fenteza.risaleinur.TestOrtami;
@@ -81,6 +85,14 @@ public class GeribildirimActivityTest {
 
     @Test
     public void doluFormSunucuyaUlasir() throws Exception {
+        // a tap on the held screenshot enlarges it
+        View hucre = ((RecyclerView) activity.findViewById(R.id.recyclerViewScreenshots)).getChildAt(0);
+        for (int eylem : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            hucre.dispatchTouchEvent(MotionEvent.obtain(0, 0, eylem, hucre.getWidth() / 2f, hucre.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imageViewScreenshotBuyut).getVisibility());
+
         ((Spinner) activity.findViewById(R.id.spinnerGeribildirim)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         yaz(R.id.editTextAciklama, "Satırda bir harf eksik.");

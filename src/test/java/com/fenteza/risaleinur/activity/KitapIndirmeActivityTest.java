@@ -122,8 +122,8 @@ public class KitapIndirmeActivityTest {
 
     @Test
     public void guncellemedenSonraIptalEdilir() throws Exception {
-        // The catalogue refresh has closed the downloader; the download's own work waits in the
-        // manager's queue behind a held task, so the cancel comes before it opens the downloader again.
+        // The downloader is closed, as a catalogue refresh leaves it, and the download's own work
+        // waits in the manager's queue behind a held task, so the cancel comes before it opens again.
         KitapIndirmeActivity activity = ac(null);
         sunucu.durdur();
         sunucu = null;
@@ -135,12 +135,16 @@ public class KitapIndirmeActivityTest {
             } catch (InterruptedException ignored) {
             }
         });
+        yonetici.closeDownloader();
         satir(activity, "rnk_kucuk_sozler").findViewById(R.id.buttonKitapIndir).performClick();
         Button buton = satir(activity, "rnk_kucuk_sozler").findViewById(R.id.buttonKitapIndir);
         assertEquals("İPTAL", buton.getText().toString());
 
-        buton.performClick();
-        tut.countDown();
+        try {
+            buton.performClick();
+        } finally {
+            tut.countDown();
+        }
         CountDownLatch bitti = new CountDownLatch(1);
         yonetici.lugatVeMealDosyalariniKopyala((basarili, ilerleme, dataList) -> bitti.countDown());
         bitti.await();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import com.fenteza.risaleinur.MyApplication;
 import com.fenteza.risaleinur.R;
@@ -43,6 +44,8 @@ public class SplashTest {
         AnaAktivite ana = Robolectric.buildActivity(AnaAktivite.class, klasik).setup().get();
         assertEquals(3, kitaplar(ana.findViewById(R.id.llRafGovde2)).size());
         assertEquals(4, kitaplar(ana.findViewById(R.id.llRafGovde4)).size());
+        // three books a row: the fourth starts a second row
+        assertEquals(2, ((ViewGroup) ana.findViewById(R.id.llRafGovde4)).getChildCount());
         assertEquals(0, kitaplar(ana.findViewById(R.id.llRafGovde3)).size());
     }
 }

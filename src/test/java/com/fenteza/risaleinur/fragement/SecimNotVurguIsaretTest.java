@@ -127,6 +127,9 @@ public class SecimNotVurguIsaretTest {
 
     @Test
     public void secilenKelimeKopyalanirVePaylasilirTutamakSonrakiSayfayaUzatir() throws Exception {
+        // a paragraph's first and last words are taken alone, without the line breaks around them
+        assertEquals("Yolcu", uzunBas(1, "Yolcu gibi").getSelection().getSelectedText().toString());
+        assertEquals("satırıdır.", uzunBas(1, "satırıdır").getSelection().getSelectedText().toString());
         BenimEditTextView sayfa1 = uzunBas(1, "perdeyi");
         assertEquals("perdeyi", sayfa1.getSelection().getSelectedText().toString());
         assertEquals(View.VISIBLE, aktivite.findViewById(R.id.lyMetinSecim).getVisibility());

@@ -50,6 +50,10 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(Seviye3FragAktivite.class.getName(), acilan.getComponent().getClassName());
         assertEquals(12, acilan.getIntExtra("extra_fihristziplash", 0));
         assertEquals("rnk_sozler_2018", acilan.getStringExtra("extra_kitap_id"));
+        // a second message before the first is tapped: its notification opens its own page
+        servis.onMessageReceived(new RemoteMessage(veri("abed", "8"), "Yarının dersi"));
+        assertEquals("abed", dokunulunca(bildirimler.getNotification(0)).getStringExtra("extra_kitap_id"));
+        assertEquals(8, dokunulunca(bildirimler.getNotification(0)).getIntExtra("extra_fihristziplash", 0));
 
         servis.onMessageReceived(new RemoteMessage(new HashMap<>(), "Yeni sürüm"));
         assertEquals(AnaAktivite2.class.getName(), dokunulunca(bildirimler.getNotification(0)).getComponent().getClassName());
