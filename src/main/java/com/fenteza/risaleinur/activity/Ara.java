@@ -1089,9 +1089,8 @@ public class Ara extends AppCompatActivity {
                             List<Model> ilkArama = new ArrayList<>(aramaSonuclari.subList(aktifListeSayisi, aramaSonuclari.size()));
 
                             icerigeAitSonucAdapter.sonucList.addAll(ilkArama);
-                            // Only the first inserted position is reported, even though several
-                            // rows may have been added.
-                            icerigeAitSonucAdapter.notifyItemInserted(aktifListeSayisi);
+                            // The whole range of added rows is reported.
+                            icerigeAitSonucAdapter.notifyItemRangeInserted(aktifListeSayisi, ilkArama.size());
                         }
                     }
                 }
