@@ -44,6 +44,10 @@ import com.fenteza.risaleinur.geribildirim.GeribildirimYonetici;
 import com.fenteza.risaleinur.yardimcilar.Metotlar;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -306,25 +310,45 @@ public class GeribildirimActivity extends AppCompatActivity {
     // ------------------------------ RecyclerView ------------------------------------
     private void resimlereEkle(Uri uri) {
         try {
-            // Resolves the picked URI to a file path through the MediaStore DATA column. If the
-            // cursor is null nothing is added, and any failure is only logged.
+            // Resolves the picked URI to a file path through the MediaStore DATA column. If no
+            // readable path is found, the content is copied into the cache directory instead.
+            // Any failure is only logged.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-            Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
-
-                String picturePath = cursor.getString(0);
-                cursor.close();
-
-                File file = new File(picturePath);
-                geribildirim.ekranGoruntuleri.add(file);
+            String picturePath = null;
+            try (Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    picturePath = cursor.getString(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+
+            File file = picturePath != null ? new File(picturePath) : null;
+            if (file == null || !file.canRead()) {
+                file = uriDosyayaKopyala(uri);
+            }
+            geribildirim.ekranGoruntuleri.add(file);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs even when nothing was added, so the list is refreshed in every case.
         rvAdapter.notifyDataSetChanged();
+    }
+
+    private File uriDosyayaKopyala(Uri uri) throws IOException {
+        File file = new File(getCacheDir(), "geribildirim_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null)
+                throw new IOException("Stream açılamadı");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
     }
 
     private void buyukResmiGoster(Bitmap bitmap) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +101,13 @@ public class GeribildirimActivityTest {
         yaz(R.id.editTextAciklama, "Satırda bir harf eksik.");
         isaretle(R.id.checkboxGeriDonulsun, true);
         yaz(R.id.editTextMail, "okur@example.com");
+        // a picture from the system photo picker, whose address gives no file path
+        Uri secilen = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(secilen, new ByteArrayInputStream(Files.readAllBytes(resim.toPath())));
+        RecyclerView hucreler = activity.findViewById(R.id.recyclerViewScreenshots);
+        hucreler.getChildAt(1).findViewById(R.id.buttonScreenshotEkle).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(secilen));
+        assertEquals(3, hucreler.getAdapter().getItemCount());
 
         Dialog dialog = gonderVeBekle();
 
@@ -109,6 +119,8 @@ public class GeribildirimActivityTest {
         assertEquals("okur@example.com", alan("mail.txt"));
         assertEquals("4.6.6", alan("surum.txt"));
         assertArrayEquals(Files.readAllBytes(resim.toPath()), Files.readAllBytes(new File(sunucu.getGeribildirimKlasoru(), "1/tmp_ekran.jpg").toPath()));
+        File[] eklenen = new File(sunucu.getGeribildirimKlasoru(), "1").listFiles((klasor, ad) -> ad.startsWith("geribildirim_"));
+        assertArrayEquals(Files.readAllBytes(resim.toPath()), Files.readAllBytes(eklenen[0].toPath()));
 
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
