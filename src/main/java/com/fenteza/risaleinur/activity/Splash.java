@@ -39,6 +39,10 @@ public class Splash extends AppCompatActivity {
      * routing waits for the next onResume.
      */
     private boolean activityPaused;
+    /**
+     * Set once routing has started, so a copy or navigation is not started a second time.
+     */
+    private boolean yonlendirmeBasladi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +79,9 @@ public class Splash extends AppCompatActivity {
      */
     private void gerekliYoldanUygulamayaGit() {
         // Both the animation end action and onResume can reach this point, so it is skipped while
-        // paused or already finishing.
-        if (isFinishing() || activityPaused) { return; }
+        // paused, already finishing or once routing has started.
+        if (isFinishing() || activityPaused || yonlendirmeBasladi) { return; }
+        yonlendirmeBasladi = true;
 
         // Order matters: the first copy also sets the flag for the second one, so a fresh install
         // skips the new-books copy.
