@@ -123,8 +123,8 @@ public class Tefeul extends AppCompatActivity {
         btnTefeulYap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A non-empty shelf list is checked here, but shelves that return no books still
-                // make nextInt(0) throw in the background task.
+                // A non-empty shelf list is checked here; shelves that return no books are
+                // handled by the task.
                 if (rafList.size() > 0) {
                     new TefeuluBaslat().execute();
                 } else {
@@ -178,6 +178,9 @@ public class Tefeul extends AppCompatActivity {
             // Books of every selected shelf are collected into one list
             for (int i = 0; i < rafList.size(); i++) {
                 kitapBilgileri.addAll(DbYonetici.init().raftakiIndirilmisKitaplarinBilgileriniGetir(rafList.get(i)));
+            }
+            if (kitapBilgileri.isEmpty()) {
+                return null;
             }
 
             // 50 random picks at 70 ms each, about 3.5 s, show a rolling name; the last pick is
@@ -235,6 +238,10 @@ public class Tefeul extends AppCompatActivity {
                 }
             }
 
+            if (kitapBilgileri.isEmpty()) {
+                Toast.makeText(context, getText(R.string.oncesecimyapmalisiniz), Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(context, Seviye3FragAktivite.class);
             intent.putExtra("extra_kitap_id", kitapBilgileri.get(secKitapIndex).kitapId);
             intent.putExtra("extra_fihristziplash", secShNo);

@@ -1,6 +1,7 @@
 package com.fenteza.risaleinur.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -59,5 +61,14 @@ public class TefeulTest {
         sozler.sonSayfa = 4;
         db.kitapDataKaydet(sozler);
         assertEquals(4, tefeulYap().getIntExtra("extra_fihristziplash", -1));
+    }
+
+    @Test
+    public void secilenRaflardaIndirilmisKitapYoksaUyarir() throws Exception {
+        TestOrtami.veritabaniniTemizle();
+        Tefeul aktivite = Robolectric.buildActivity(Tefeul.class, new Intent(MyApplication.mApp, Tefeul.class)).setup().get();
+        aktivite.findViewById(R.id.btnTefeulyap).performClick();
+        TestOrtami.bekle(() -> aktivite.getString(R.string.oncesecimyapmalisiniz).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(aktivite).getNextStartedActivity());
     }
 }
