@@ -17,8 +17,8 @@ public class Araislemleri {
 
     public String aramayaUygunHaleGetir(String aranan) {
         // Lowercasing runs first, so the per-character rules below only ever see lowercase
-        // letters. The replace("İ", "i") that follows applies only where toLowerCase left an İ.
-        aranan = aranan.toLowerCase();
+        // letters. Any İ is turned into i before lowercasing, so the result does not depend on the locale.
+        aranan = aranan.replace("İ", "i").toLowerCase();
 
         if (ayarlar.isTirnakliGetir()) {
             aranan = aranan.replace("'", "");
@@ -37,9 +37,9 @@ public class Araislemleri {
         if (ayarlar.isKelimelerYazildigiGibi()) {
             splittedAranan = new String[]{aranan};
         } else {
-            // A single whitespace character is the separator, so two spaces in a row yield an
-            // empty word. That empty word adds only anchors or an empty lookahead to the pattern.
-            splittedAranan = aranan.split("\\s");
+            // Runs of whitespace are the separator and outer whitespace is trimmed, so no empty
+            // word reaches the pattern.
+            splittedAranan = aranan.trim().split("\\s+");
         }
         LogGoster.e("kelime sayısı", ":" + splittedAranan.length);
 

@@ -179,9 +179,9 @@ public class AramaYonetici {
         if(aramaAyarlari.isKelimelerYazildigiGibi()){
             arananDizi = new String[]{aranan.toLowerCase().trim()};
         } else {
-            // Split on single spaces, so double spaces yield an empty word whose pattern goes into
-            // patternDizi too.
-            arananDizi = aranan.toLowerCase().split(" ");
+            // Split the same way as Araislemleri, so no empty word goes into patternDizi;
+            // patternMotorunuVer lowercases each word.
+            arananDizi = aranan.trim().split("\\s+");
         }
 
         // patternDizi is only rebuilt for multi-word input; with one word it keeps stale patterns,

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 /** The search pattern built from a query under each option, tried on a line as the search does (with a leading space). */
@@ -36,6 +37,14 @@ public class AraislemleriTest {
         assertTrue(bulur("kur'an", "Kur’an okunur"));
         assertTrue(bulur("kainat", "kâinat kitabı"));
         assertFalse(bulur("cay", "çay bahçesi"));
+        // a capital dotted İ on a device whose language is not Turkish
+        Locale dil = Locale.getDefault();
+        Locale.setDefault(Locale.ENGLISH);
+        try {
+            assertTrue(bulur("İman", "iman nuru"));
+        } finally {
+            Locale.setDefault(dil);
+        }
         ayarlar.setTirnakliGetir(false);
         assertFalse(bulur("kuran", "Kur'an"));
         ayarlar.setTakkeliGetir(false);
@@ -67,6 +76,7 @@ public class AraislemleriTest {
         ayarlar.setKelimelerTumu(false);
         ayarlar.setKelimelerHerhangiBiri(true);
         assertEquals("sabır", bulunan("şükür sabır", "sabır kökü"));
+        assertFalse(bulur("şükür  sabır", "kanaat kökü"));
         ayarlar.setKelimelerHerhangiBiri(false);
         ayarlar.setKelimelerYazildigiGibi(true);
         assertEquals("iki bahçıvan", bulunan("iki bahçıvan", "Bir bahçede iki bahçıvan çalışırdı"));
