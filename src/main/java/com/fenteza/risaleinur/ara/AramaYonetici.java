@@ -69,6 +69,7 @@ public class AramaYonetici {
     private Pattern kelimelerinTumunuIcerenPattern;
     private String[] arananDizi;
     private int aramaYapilanKitapSayisi;
+    private int aramaNo;
     private volatile boolean aramaDurduruldu = false;
     public final List<Model> bulunanIcerikler = new ArrayList<>();
 
@@ -93,16 +94,21 @@ public class AramaYonetici {
         vurguRengi = context.getResources().getColor(R.color.ara_alinti_vurgu);
     }
 
-    private synchronized void aramaYapilanKitapSayisiArtir(){
-        aramaYapilanKitapSayisi++;
-    }
-
     private synchronized int getAramaYapilanKitapSayisi(){
         return aramaYapilanKitapSayisi;
     }
 
     private synchronized void resetAramaYapilanKitapSayisi(){
         aramaYapilanKitapSayisi = 0;
+        aramaNo++;
+    }
+
+    private synchronized boolean aramaYapilanKitapSayisiArtir(int no){
+        if (no != aramaNo) {
+            return false;
+        }
+        aramaYapilanKitapSayisi++;
+        return true;
     }
 
     /**
@@ -120,6 +126,7 @@ public class AramaYonetici {
         aramaThreadleri = new ThreadPoolExecutor(CPU_COUNT,
                 MAX_POOL_SIZE, 20, TimeUnit.SECONDS,
                 new ArrayBlockingQueue<>(100));
+        aramaThreadleri.setRejectedExecutionHandler(new ThreadPoolExecutor.CallerRunsPolicy());
 
         // Both public searches run here one at a time, so pattern building and kitaptaAra never
         // overlap each other.
@@ -202,6 +209,7 @@ public class AramaYonetici {
         aramaThreadleri.purge();
 
         resetAramaYapilanKitapSayisi();
+        final int buAramaNo = aramaNo;
 
         resetTimer();
 
@@ -214,9 +222,8 @@ public class AramaYonetici {
         for (KitapSonuc kitapSonuc : kitapSonucList) { //her kitap için ayrı bir iş havuza verilir
             try {
                 aramaThreadleri.execute(() -> {
-                    kitaptaKacKereGectiginiAra(kitapSonuc); //her kitapSonuc burada metinler içinde aranıyor
-
-                    if (!aramaDurduruldu) {
+                    //her kitapSonuc burada metinler içinde aranıyor
+                    if (kitaptaKacKereGectiginiAra(kitapSonuc, buAramaNo) && !aramaDurduruldu) {
                         if (tumKitaplarArandi()) {
                             // The last finishing task cancels the 25 second timeout and sends
                             // results; only the task that brings the counter to the list size
@@ -228,8 +235,7 @@ public class AramaYonetici {
                     }
                 });
             } catch (RejectedExecutionException e) {
-                // A rejected book is never counted, so tumKitaplarArandi stays false and results
-                // arrive only when the timer fires.
+                // Books the pool cannot take run on this thread instead, so this is not expected.
                 e.printStackTrace();
             }
         }
@@ -237,10 +243,10 @@ public class AramaYonetici {
 
     //her thread buraya kitapSonuc bilgisi ile geliyor. burada kitapta bulunan aranan içerik
     // sayısı bulup kitapSonucList içindeki sonucSayısına yazıyoruz.
-    //arama sayısı arttırıyoruz.
-    private void kitaptaKacKereGectiginiAra(KitapSonuc kitapSonuc) {
+    //arama sayısı arttırıyoruz; sayı başka bir aramaya aitse false döner.
+    private boolean kitaptaKacKereGectiginiAra(KitapSonuc kitapSonuc, int no) {
         kitapSonuc.sonucSayisi = kitaptaBulununlarinSayisi(kitapSonuc.kitap.getParagraflar());
-        aramaYapilanKitapSayisiArtir();
+        return aramaYapilanKitapSayisiArtir(no);
     }
 
     //hata olursa o ana kadar bulunanların sayısı döner
