@@ -13,12 +13,12 @@ public class CopyOfDariGlyphUtilsNormalFont {
     public String metiniSekillendir(String metin) {
         if (metin != null) {
             StringBuffer StringBuffer = new StringBuffer();
-            // Splitting on newlines drops the line breaks, so all lines come out joined in one
-            // string.
+            // Splitting on newlines removes the line breaks, so one is written back between
+            // lines.
             String[] cumleler = metin.split("\n");
 
             for (int i = 0; i < cumleler.length; i++)
-                StringBuffer.append(cumleyiSekillendir(cumleler[i]));
+                StringBuffer.append(cumleyiSekillendir(cumleler[i])).append(i + 1 < cumleler.length ? "\n" : "");
             // The marker is added once at the start of the text, after all lines are shaped. Each
             // line also ends with one.
             StringBuffer.insert(0, (char) 8207);
@@ -205,8 +205,8 @@ public class CopyOfDariGlyphUtilsNormalFont {
         donusumTablosu.put(1588, new HarfIsleme(1588, 65205, 65207, 65208, 65206, 4));//  ش
         donusumTablosu.put(1589, new HarfIsleme(1589, 65209, 65211, 65212, 65210, 4));//  ص
         donusumTablosu.put(1590, new HarfIsleme(1590, 65213, 65215, 65216, 65214, 4));//  ض
-        donusumTablosu.put(1591, new HarfIsleme(1591, 65217, 65219, 65218, 65220, 4));//  ط
-        donusumTablosu.put(1592, new HarfIsleme(1592, 65221, 65223, 65222, 65222, 4));//  ظ
+        donusumTablosu.put(1591, new HarfIsleme(1591, 65217, 65219, 65220, 65218, 4));//  ط
+        donusumTablosu.put(1592, new HarfIsleme(1592, 65221, 65223, 65224, 65222, 4));//  ظ
         donusumTablosu.put(1593, new HarfIsleme(1593, 65225, 65227, 65228, 65226, 4));//  ع
         donusumTablosu.put(1594, new HarfIsleme(1594, 65229, 65231, 65232, 65230, 4));//  غ
         donusumTablosu.put(1601, new HarfIsleme(1601, 65233, 65235, 65236, 65234, 4));//  ف
@@ -409,7 +409,7 @@ public class CopyOfDariGlyphUtilsNormalFont {
         // the alef is removed, and the same index is shaped again because the list is now one
         // shorter.
         if (gosterilen.isAlf() && prev.isLam()) {
-            glyphs.set(prevIndex, prev.getLamAlfClone(gosterilen.gelenChar));
+            glyphs.set(glyphs.indexOf(prev), prev.getLamAlfClone(gosterilen.gelenChar));
             // This removes by object rather than by index. The alef may sit after harakat, so it
             // is not always at lamIndex.
             glyphs.remove(gosterilen);
