@@ -82,8 +82,8 @@ public class DariGlyphUtilsNormalFont {
 		donusumTablosu.put(0x634, new DariGlyphUtilsNormalFont.HarfIsleme(0x634, 0xFEB5, 0xFEB7, 0xFEB8, 0xFEB6, 4));
 		donusumTablosu.put(0x635, new DariGlyphUtilsNormalFont.HarfIsleme(0x635, 0xFEB9, 0xFEBB, 0xFEBC, 0xFEBA, 4));
 		donusumTablosu.put(0x636, new DariGlyphUtilsNormalFont.HarfIsleme(0x636, 0xFEBD, 0xFEBF, 0xFEC0, 0xFEBE, 4));
-		donusumTablosu.put(0x637, new DariGlyphUtilsNormalFont.HarfIsleme(0x637, 0xFEC1, 0xFEC3, 0xFEC2, 0xFEC4, 4));
-		donusumTablosu.put(0x638, new DariGlyphUtilsNormalFont.HarfIsleme(0x638, 0xFEC5, 0xFEC7, 0xFEC6, 0xFEC6, 4));
+		donusumTablosu.put(0x637, new DariGlyphUtilsNormalFont.HarfIsleme(0x637, 0xFEC1, 0xFEC3, 0xFEC4, 0xFEC2, 4));
+		donusumTablosu.put(0x638, new DariGlyphUtilsNormalFont.HarfIsleme(0x638, 0xFEC5, 0xFEC7, 0xFEC8, 0xFEC6, 4));
 		donusumTablosu.put(0x639, new DariGlyphUtilsNormalFont.HarfIsleme(0x639, 0xFEC9, 0xFECB, 0xFECC, 0xFECA, 4));
 		donusumTablosu.put(0x63A, new DariGlyphUtilsNormalFont.HarfIsleme(0x63A, 0xFECD, 0xFECF, 0xFED0, 0xFECE, 4));
 		donusumTablosu.put(0x641, new DariGlyphUtilsNormalFont.HarfIsleme(0x641, 0xFED1, 0xFED3, 0xFED4, 0xFED2, 4));
@@ -117,8 +117,8 @@ public class DariGlyphUtilsNormalFont {
 
 
 	/**
-	 * Each line is shaped on its own and the results are joined with no separator, so newlines are
-	 * not kept. The whole result starts with U+200F.
+	 * Each line is shaped on its own and the results are joined with a newline between lines. The
+	 * whole result starts with U+200F.
 	 */
 	public String metiniSekillendir(String text) {
 
@@ -128,7 +128,7 @@ public class DariGlyphUtilsNormalFont {
 
 			for (int i = 0; i < cumleler.length; i++) {
 				String cumle = cumleler[i];
-				sonuc.append(cumleyiSekillendir(cumle));
+				sonuc.append(cumleyiSekillendir(cumle)).append(i + 1 < cumleler.length ? "\n" : "");
 			}
 
 			sonuc.insert(0, '\u200F');
@@ -331,7 +331,7 @@ public class DariGlyphUtilsNormalFont {
 				karakterleriSekillendir(i, outputGlyphs);
 
 			} else if (next.isAlf() && previous.isLam()) {
-				list.set(indexPre, previous.getLamAlfClone(next.gelenChar));
+				list.set(list.indexOf(previous), previous.getLamAlfClone(next.gelenChar));
 				list.remove(next);
 
 				karakterleriSekillendir(i, outputGlyphs);
