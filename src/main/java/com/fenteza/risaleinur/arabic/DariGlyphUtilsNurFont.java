@@ -48,7 +48,7 @@ public class DariGlyphUtilsNurFont {
         51309,
         51310,
         51350,
-        51361,
+        51351,
         51352,
         51353,
         51354,
@@ -165,8 +165,8 @@ public class DariGlyphUtilsNurFont {
             return;
         }
 
-        // The first letter takes its initial form. A later letter may change it again through
-        // selectNextGlyph.
+        // The first letter takes its isolated form. A later letter may advance it to its initial
+        // form through selectNextGlyph.
         if (cursor == 0) {
             if (noChar.contains(harfIsleme.get(cursor).gelenChar)) {
                 harfIsleme.remove(cursor);
@@ -175,7 +175,7 @@ public class DariGlyphUtilsNurFont {
             }
             if (harfIsleme.get(cursor).isDari) {
 
-                harfIsleme.get(cursor).secilenHarf = harfIsleme.get(cursor).basChar;
+                harfIsleme.get(cursor).secilenHarf = harfIsleme.get(cursor).tekChar;
             }
             karakterleriSekillendir(cursor + 1, harfIsleme);
             return;
@@ -223,7 +223,7 @@ public class DariGlyphUtilsNurFont {
 
         //Eğer işlenen karakter la harfinin bir sonrakisiyse ve önceki lam ise lam/elif karakteri oluştur
         if (simdiki.isAlf() && prev.isLam()) {
-            harfIsleme.set(cursor - 1, prev.getLamAlfClone(simdiki.gelenChar));
+            harfIsleme.set(harfIsleme.indexOf(prev), prev.getLamAlfClone(simdiki.gelenChar));
             harfIsleme.remove(simdiki);
             karakterleriSekillendir(cursor, harfIsleme);
             return;
@@ -234,8 +234,9 @@ public class DariGlyphUtilsNurFont {
             karakterleriSekillendir(ncursor, harfIsleme);
             return;
         }
-        // A letter after a non-joining entry starts a new connected run, so it begins isolated.
-        if (!prev.isDari) {
+        // A letter after a non-joining entry or a two-shape letter starts a new connected run, so
+        // it begins isolated.
+        if (!prev.isDari || prev.isTwoShaped()) {
             simdiki.secilenHarf = simdiki.tekChar;
             karakterleriSekillendir(ncursor, harfIsleme);
             return;
@@ -246,9 +247,9 @@ public class DariGlyphUtilsNurFont {
         // gives initial, then medial, then final.
         prev.selectNextGlyph();
 
-        // A two-shape letter gets its isolated form here. Because its initial form equals its
-        // isolated form in the table, the next letter sees it as non-advancing.
-        simdiki.secilenHarf = simdiki.isTwoShaped() ? simdiki.tekChar : simdiki.sonChar;
+        // A letter after a joining letter takes its final form. A two-shape letter never joins
+        // forward, so the next letter starts a new run after it.
+        simdiki.secilenHarf = simdiki.sonChar;
 
         try {
             karakterleriSekillendir(ncursor, harfIsleme);
@@ -423,7 +424,7 @@ public class DariGlyphUtilsNurFont {
 
         donusumTablosu.put(51095, new HarfIsleme(51095, 51095, 51095, 51096, 51096, 2));
 
-        donusumTablosu.put(51097, new HarfIsleme(51097, 51097, 51096, 51098, 51098, 2));
+        donusumTablosu.put(51097, new HarfIsleme(51097, 51097, 51097, 51098, 51098, 2));
 
 
         donusumTablosu.put(51099, new HarfIsleme(51099, 51099, 51101, 51102, 51100, 4));
