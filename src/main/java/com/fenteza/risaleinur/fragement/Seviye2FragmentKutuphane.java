@@ -443,9 +443,9 @@ public class Seviye2FragmentKutuphane extends Fragment implements View.OnClickLi
         RelativeLayout bookView;
         bookView = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.kitap_adapter_row_kucuk, null);
         
-        // Each book view is a third of the screen width minus 30 px, whatever rafdakiKitapSayisi
-        // is. With more than three books in a row, the row can therefore be wider than the screen.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(screenWidth / 3 - 30, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Each book view is the screen width divided by rafdakiKitapSayisi, minus 30 px, so a full
+        // row fits the screen.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(screenWidth / rafdakiKitapSayisi - 30, ViewGroup.LayoutParams.MATCH_PARENT);
         param.setMargins(5, 10, 5, 10);
         bookView.setLayoutParams(param);
         ImageView bookCover = (ImageView) bookView.findViewById(R.id.kitapResim);
@@ -485,8 +485,8 @@ public class Seviye2FragmentKutuphane extends Fragment implements View.OnClickLi
                 } else {
                     showKitapIndirSnackbar(kitap);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             });
         }
 

@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The classic home: AnaAktivite with its shelves (Seviye2FragmentKutuphane). */
@@ -53,9 +58,12 @@ public class AnaAktiviteTest {
         return ana.findViewById(id).getVisibility();
     }
 
-    /** Long-presses the book and chooses the menu item at the position; returns the menu's size. */
+    /** Long-presses the book with a finger and chooses the menu item at the position; returns the menu's size. */
     private static int sec(View kitap, int secenek) {
-        kitap.performLongClick();
+        long t = SystemClock.uptimeMillis();
+        kitap.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        kitap.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         int adet = menu.getListView().getAdapter().getCount();
         menu.getListView().performItemClick(null, secenek, secenek);
@@ -111,6 +119,8 @@ public class AnaAktiviteTest {
         List<View> son = kitaplar(sonOkunanlar);
         assertEquals(2, son.size());
         assertEquals(6, sec(son.get(1), 4));
+        // lifting the finger after the long press does not open the book behind the menu
+        assertNull(shadowOf(ana).getNextStartedActivity());
         assertNull(db.kitapDataGetir("abed").sonOkuma);
         assertEquals(1, kitaplar(sonOkunanlar).size());
         sec(kitaplar(sonOkunanlar).get(0), 5);
