@@ -872,9 +872,14 @@ public class Seviye3Fragment1 extends Fragment {
     }
 
     public void sayfayaGit(String nogitilecek) {
-        // Empty input is ignored. Non-numeric input throws from parseInt.
+        // Empty or non-numeric input is ignored.
         if (nogitilecek.equals("")) return;
-        int gidilecekSayfa = Integer.parseInt(nogitilecek);
+        int gidilecekSayfa;
+        try {
+            gidilecekSayfa = Integer.parseInt(nogitilecek);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Clamped to ilkSayfa through sonSayfa. For example, in a book of pages 1 to 400, "0"
         // goes to 1 and "999" goes to 400.
         gidilecekSayfa = Math.min(Math.max(gidilecekSayfa, mKitap.getKitapData().ilkSayfa), mKitap.getKitapData().sonSayfa);

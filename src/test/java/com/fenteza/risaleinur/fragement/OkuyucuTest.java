@@ -270,6 +270,10 @@ public class OkuyucuTest {
         kutu.setText("4");
         f.getActivity().findViewById(R.id.btnHGit2).performClick();
         bekle(() -> yer(f).startsWith("4:"));
+        // a number past an int's range is ignored
+        kutu.setText("99999999999");
+        f.getActivity().findViewById(R.id.btnHGit2).performClick();
+        assertTrue(yer(f).startsWith("4:"));
         // previous and next section from the keys they are set on
         tus(f, KeyEvent.KEYCODE_CAMERA);
         bekle(() -> yer(f).startsWith("1:") && f.mTv_kitapbilgi.getText().toString().equals("Sözler - Birinci Söz"));
