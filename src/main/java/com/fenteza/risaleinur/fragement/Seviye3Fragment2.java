@@ -430,6 +430,8 @@ public class Seviye3Fragment2 extends Seviye3Fragment1{
 	}
 	public void secim_kaydir(){
         closeDrawerIfOpen();
+        if(kaydirmaKontrolLayout != null)
+            return;
         kayanSh = mKalinanSayfaNo;
 
 		// efect layout oluştur
