@@ -106,7 +106,12 @@ public class Kitap {
         try {
             return getKitapMetni().get(sayfaIndex);
         } catch (IndexOutOfBoundsException e) { // gecersiz indekste ilk sayfa dondurulur
-            return getKitapMetni().get(0);
+            List<StringBuffer> metin = getKitapMetni();
+            if (metin.isEmpty()) { // metin okunamadiysa bos sayfa dondurulur, sonraki cagrida tekrar okunur
+                kitapMetni = null;
+                return new StringBuffer();
+            }
+            return metin.get(0);
         }
     }
 
