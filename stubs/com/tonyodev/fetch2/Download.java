@@ -20,6 +20,10 @@ public class Download {
         return d;
     }
 
+    public int getId() {
+        return request.getId();
+    }
+
     public Status getStatus() {
         return status;
     }

@@ -12,6 +12,11 @@ public class Request {
         this.file = file;
     }
 
+    /** The same url and file give the same id. */
+    public int getId() {
+        return url.hashCode() * 31 + file.hashCode();
+    }
+
     public String getUrl() {
         return url;
     }

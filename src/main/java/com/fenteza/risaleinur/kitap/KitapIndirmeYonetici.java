@@ -33,7 +33,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -54,8 +56,7 @@ public class KitapIndirmeYonetici {
     private boolean guncellemeDevamEdiyor = false;
     private final BlockingQueue<Request> requestQueue = new LinkedBlockingDeque<>();
     private final List<KitapData> yenilenmisList = new ArrayList<>();
-    private DownloadListener downloadListener = download -> {
-    };
+    private final Map<Integer, DownloadListener> downloadListeners = new ConcurrentHashMap<>();
     private final ExecutorService selfExecutor = Executors.newSingleThreadExecutor();
     private final DbYonetici dbYonetici;
     public static final String ANA_KLASOR = "kitaplar/";
@@ -247,8 +248,8 @@ public class KitapIndirmeYonetici {
 
             varsaEskiDosyayiSil(filePath);
 
-            // Fixed group id for shelf json downloads; the listener only reacts to this call's
-            // file by way of the shared listener slot.
+            // Fixed group id for shelf json downloads; the listener is registered for this call's
+            // request alone.
             indir(url, filePath, 123, download -> {
                 if (download.getStatus() == Status.COMPLETED) {
                     LogGoster.d("download completed " + url.substring(url.lastIndexOf("/")));
@@ -496,9 +497,10 @@ public class KitapIndirmeYonetici {
 
         } else {
             LogGoster.d("guncellemeleriKontrolEt tamamlandı");
-            // Downloader is closed and the flag reset only after the request queue is empty; the
-            // listener then always reports success, even if some files failed.
-            closeDownloader();
+            // Downloader is closed (unless a book download is still running) and the flag reset
+            // only after the request queue is empty; the listener then always reports success,
+            // even if some files failed.
+            if (!indirmeDevamEdiyor) closeDownloader();
             guncellemeDevamEdiyor = false;
             guncellemeKontrolListener.onIslemBitti(true, 100, null);
         }
@@ -616,9 +618,9 @@ public class KitapIndirmeYonetici {
 
     private void indir(Request request, DownloadListener downloadListener) {
         LogGoster.d("indir, url: " + request.getUrl() + ", path: " + request.getFile() + ", grupId: " + request.getGroupId());
-        // All downloads share one listener slot: each call replaces the callback, so Fetch events
-        // for an earlier request still in flight are routed to the newest caller's listener.
-        this.downloadListener = downloadListener;
+        // Each request's listener is kept under the request id, so Fetch events reach the caller
+        // that started that download.
+        downloadListeners.put(request.getId(), downloadListener);
         fetch.enqueue(request, updatedRequest -> {
         }, error -> {
             if (error.getThrowable() != null) error.getThrowable().printStackTrace();
@@ -647,21 +649,21 @@ public class KitapIndirmeYonetici {
                 public void onWaitingNetwork(Download download) {
                 }
 
-                // Completed, error, progress and cancelled events all go to whichever listener
-                // indir stored last.
+                // Completed, error, progress and cancelled events go to the listener indir
+                // stored for that download.
                 @Override
                 public void onCompleted(Download download) {
-                    downloadListener.onDownloadStatusChange(download);
+                    bildir(download);
                 }
 
                 @Override
                 public void onError(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
-                    downloadListener.onDownloadStatusChange(download);
+                    bildir(download);
                 }
 
                 @Override
                 public void onProgress(Download download, long l, long l1) {
-                    downloadListener.onDownloadStatusChange(download);
+                    bildir(download);
                 }
 
                 @Override
@@ -674,7 +676,7 @@ public class KitapIndirmeYonetici {
 
                 @Override
                 public void onCancelled(Download download) {
-                    downloadListener.onDownloadStatusChange(download);
+                    bildir(download);
                 }
 
                 @Override
@@ -702,6 +704,11 @@ public class KitapIndirmeYonetici {
 
             fetch.addListener(fetchListener);
         }
+    }
+
+    private void bildir(Download download) {
+        final DownloadListener l = downloadListeners.get(download.getId());
+        if (l != null) l.onDownloadStatusChange(download);
     }
 
     public void closeDownloader() {
