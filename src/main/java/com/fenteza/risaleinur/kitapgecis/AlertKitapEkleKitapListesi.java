@@ -152,6 +152,12 @@ public class AlertKitapEkleKitapListesi extends AlertDialog.Builder {
 
         //Alert Dialog yarat
         AlertDialog alertDialog = alert.create();
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                uzunTiklandi = false;
+            }
+        });
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         alertDialog.show();
 
