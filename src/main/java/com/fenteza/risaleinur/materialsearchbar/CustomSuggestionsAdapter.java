@@ -394,6 +394,9 @@ import java.util.regex.PatternSyntaxException;
                         // getAdapterPosition can return NO_POSITION (-1) while a layout is
                         // pending, and remove(-1) would then throw.
                         final int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         final SearchSuggestion historicSuggestion = (SearchSuggestion) allSuggestions.remove(position);
                         notifyItemRemoved(position);
                         // The row is removed from the list and the screen before the history entry
