@@ -140,6 +140,10 @@ public class NotEkleDialog extends AlertDialog {
 
         if (!editMode) {
             bDuzenle.setVisibility(View.GONE);
+            bRenkSec.setVisibility(View.VISIBLE);
+            bKategoriSec.setVisibility(View.VISIBLE);
+            bKaydet.setVisibility(View.VISIBLE);
+            editText.setFocusableInTouchMode(true);
         } else {
             bDuzenle.setVisibility(View.VISIBLE);
             bRenkSec.setVisibility(View.GONE);
