@@ -82,10 +82,10 @@ public class DahiliKalinTagRenderer extends TagRenderer {
 
 
 
-            applyAlignment(ssb, start + 1, end);
-            applyColor(ssb, start + 1, end);
-            applyFontSizeProportion(ssb, start + 1, end);
-            applyFontType(ssb, start + 1, end);
+            applyAlignment(ssb, start, end);
+            applyColor(ssb, start, end);
+            applyFontSizeProportion(ssb, start, end);
+            applyFontType(ssb, start, end);
 
         }
 
