@@ -188,7 +188,7 @@ public class BenimEditTextView extends AppCompatTextView {
         }
 
         y = Math.max(0, y - getTotalPaddingTop());
-        y -= getTotalPaddingBottom();
+        y = Math.min(getHeight() - getTotalPaddingBottom() - 1, y);
 
         y = y + getScrollYInternal();
 
