@@ -32,14 +32,15 @@ public class KaydirmaKontrolLayout extends LinearLayout implements GestureDetect
      * True while scrolling is held. kaymaPauseSon keeps the value from before a touch or an
      * external pause so it can be restored afterwards.
      */
-    private boolean kaymaPause;
+    private volatile boolean kaymaPause;
     private boolean kaymaPauseSon;
+    private volatile boolean kaymaAktif;
     private boolean kaymaDokunarakHizlansin;
     /**
      * Speed as a percentage. It is normally 1..100 and sets both the tick interval and the step
      * size.
      */
-    private int kaymaHizi;
+    private volatile int kaymaHizi;
     private KaydirmaKontrolCallback callback;
     private SharedPreferences preferences;
     private HareketSensorYonetici sensorYonetici;
@@ -188,12 +189,16 @@ public class KaydirmaKontrolLayout extends LinearLayout implements GestureDetect
         }
         kaymaPause = false;
         kaymaPauseSon = false;
+        kaymaAktif = true;
         setKaymaHandlerWithDelay();
     }
 
     public void kaydirmayiDurdur() {
         kaymaPause = false;
-        kaymaHandler.removeCallbacks(kaymaRunnable);
+        synchronized (kaymaRunnable) {
+            kaymaAktif = false;
+            kaymaHandler.removeCallbacks(kaymaRunnable);
+        }
         if (!kaymaDokunarakHizlansin) sensorYonetici.dinlemeyiDurdur(hareketListener);
         // Stores at least 1, so a speed of 0 is never saved.
         preferences.edit().putInt("kaymahizi", Math.max(kaymaHizi, 1)).apply();
@@ -257,7 +262,7 @@ public class KaydirmaKontrolLayout extends LinearLayout implements GestureDetect
 
     /**
      * Reschedules itself even while paused, so unpausing only needs a flag change. Only
-     * removeCallbacks in kaydirmayiDurdur ends the chain.
+     * kaydirmayiDurdur ends the chain.
      */
     private final Runnable kaymaRunnable = new Runnable() {
         @Override
@@ -269,7 +274,9 @@ public class KaydirmaKontrolLayout extends LinearLayout implements GestureDetect
 
                 }
             }
-            setKaymaHandlerWithDelay();
+            synchronized (this) {
+                if (kaymaAktif) setKaymaHandlerWithDelay();
+            }
         }
     };
 
