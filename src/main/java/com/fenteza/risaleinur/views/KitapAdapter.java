@@ -35,6 +35,7 @@ public class KitapAdapter extends RecyclerView.Adapter<KitapViewHolder> {
         this.context = context;
         this.type = type;
         this.kitapList = kitapList;
+        this.yatayEkran = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -53,9 +54,8 @@ public class KitapAdapter extends RecyclerView.Adapter<KitapViewHolder> {
     @NonNull
     @Override
     public KitapViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The orientation and cover width are computed here, not in the constructor. getItemCount
-        // and onBindViewHolder read yatayEkran, which stays false until the first holder is
-        // created.
+        // The cover width is computed here, not in the constructor. The orientation is read in the
+        // constructor and read again here. getItemCount and onBindViewHolder read yatayEkran.
         yatayEkran = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int sutunSayisi = yatayEkran ? 8 : 3;
         // Cover width is one column of the screen: 8 columns in landscape, 3 in portrait.
