@@ -120,9 +120,13 @@ public class KitapGirisBottomSheetOrganizer {
 
             klavyeyiGizle();
             collapse();
-            // Input that is not a number throws NumberFormatException here; only empty text is
-            // filtered above.
-            int sayfaHedef = Integer.parseInt(v.getText().toString());
+            // Input that is not a valid int is ignored here; only empty text is filtered above.
+            int sayfaHedef;
+            try {
+                sayfaHedef = Integer.parseInt(v.getText().toString());
+            } catch (NumberFormatException e) {
+                return true;
+            }
             int kitapIlkSh = kitap.getKitapData().ilkSayfa;
             int kitapSonSh = kitap.getKitapData().sonSayfa;
             // Clamp to the book's page range, e.g. with pages 5..300, input 2 opens page 5 and 999
