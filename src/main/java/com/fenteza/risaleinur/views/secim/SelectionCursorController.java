@@ -280,7 +280,7 @@ public class SelectionCursorController implements ViewTreeObserver.OnTouchModeCh
                     BenimEditTextView sonsuzTextView2 = (BenimEditTextView) relativeLayout2.getChildAt(0);
                     // Clears rows now outside the handle range, for example after dragging back
                     // toward the other handle.
-                    if ((sonsuzTextView2.sh < mStartHandle.textView.sh || sonsuzTextView2.sh > mEndHandle.textView.sh)) {
+                    if ((sonsuzTextView2.sh < Math.min(mStartHandle.textView.sh, mEndHandle.textView.sh) || sonsuzTextView2.sh > Math.max(mStartHandle.textView.sh, mEndHandle.textView.sh))) {
                         if (sonsuzTextView2.getSelection() != null) {
                             sonsuzTextView2.removeSelection();
                         }
