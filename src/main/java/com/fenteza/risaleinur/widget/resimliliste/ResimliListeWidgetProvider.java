@@ -41,13 +41,15 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
     public static String SONISARETLER_ACTION = "com.fenteza.risaleinur.SONISARETLER";
 
     /**
-     * Each construction starts a new worker thread and replaces the static handler. The observer
+     * The first construction starts the worker thread and static handler; later ones reuse them. The observer
      * keeps whichever handler existed when it was created in onEnabled.
      */
     public ResimliListeWidgetProvider() {
-        sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
-        sWorkerThread.start();
-        sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
+            sWorkerThread.start();
+            sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        }
     }
 
     @Override
@@ -155,7 +157,7 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
             @Override
             public void run() {
                 rv1.setScrollPosition(R.id.weather_list, 0);
-                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, rv);
+                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, rv1);
             }
         }, 1000);
         rv.setEmptyView(R.id.weather_list, R.id.empty_view);
