@@ -38,15 +38,17 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider
     private final static int sMaxDegrees = 96;
 
     /**
-     * Each instance starts its own thread and repoints the static queue. An observer already
-     * registered keeps the handler it was given.
+     * The first instance starts the shared thread and static queue; later instances reuse them.
+     * An observer already registered keeps the handler it was given.
      */
     public ResimliListeWidgetProvider()
     {
         // Start the worker thread
-        sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
-        sWorkerThread.start();
-        sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
+            sWorkerThread.start();
+            sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        }
     }
 
     /*
@@ -160,7 +162,7 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider
                 @Override
                 public void run() {
                     views.setScrollPosition(R.id.weather_list, 0);
-                    AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, rv);
+                    AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
                 }
             }, 1000);
 
