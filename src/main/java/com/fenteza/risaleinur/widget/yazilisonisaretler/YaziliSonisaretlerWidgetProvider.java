@@ -47,14 +47,16 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
     RemoteViews rv;
 
     /**
-     * Every instance starts a new worker thread and replaces the static sWorkerQueue. An observer
-     * that is already registered keeps the handler it was created with.
+     * The first instance starts the shared worker thread and sets the static sWorkerQueue. An
+     * observer that is already registered keeps the handler it was created with.
      */
     public YaziliSonisaretlerWidgetProvider() {
         // Start the worker thread
-        sWorkerThread = new HandlerThread("WeatherWidgetProvider-worker");
-        sWorkerThread.start();
-        sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("WeatherWidgetProvider-worker");
+            sWorkerThread.start();
+            sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        }
         mIsLargeLayout = true;
         mHeaderWeatherState = 0;
     }
@@ -186,14 +188,14 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
             rv.setRemoteAdapter(appWidgetId, R.id.weather_list, intent);
 
             final RemoteViews currentViews = rv;
-            // After one second, the list scrolls back to the top. currentViews and rv are the same
-            // object, and the partial update merges this change into the widget's existing views.
+            // After one second, the list scrolls back to the top. The partial update merges this
+            // change into the widget's existing views.
             sWorkerQueue.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         currentViews.setScrollPosition(R.id.weather_list, 0);
                         AppWidgetManager.getInstance(context)
-                            .partiallyUpdateAppWidget(appWidgetId, rv);
+                            .partiallyUpdateAppWidget(appWidgetId, currentViews);
                     }
                 }, 1000);
 
