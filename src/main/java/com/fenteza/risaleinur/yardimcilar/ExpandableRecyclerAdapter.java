@@ -252,6 +252,9 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
             if(i == adapterIndex && shiftup){
                 temp.add(i, allItemsIndex);
             }
+            if(i == adapterIndex && !shiftup){
+                continue;
+            }
             int index = indexList.get(i);
             if(index >= allItemsIndex){
                 index = (shiftup ? index + 1 : index -1);
