@@ -301,9 +301,21 @@ public class Metotlar {
 
 	/** *Bu resmi paylas fonksiyonu*/
 	public void buResmiPaylas(Bitmap b) {
+		Uri uri;
+		try {
+			File file = File.createTempFile("tmp_paylas", ".png");
+			FileOutputStream fos = new FileOutputStream(file);
+			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
+			uri = FileProvider.getUriForFile(sinif, "com.fenteza.risaleinur.provider", file);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("image/png");
-		sendIntent.putExtra(Intent.EXTRA_STREAM, b);
+		sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+		sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		sendIntent.putExtra(
 				android.content.Intent.EXTRA_SUBJECT,
 				sinif.getResources().getString(
@@ -1128,17 +1140,16 @@ public class Metotlar {
     			/**
     			 * Walks left from pos, hopping across spaces that are preceded by a hyphen two or
     			 * three chars back, so a hyphen-joined phrase is treated as one unit. Returns
-    			 * {start, end}; pos must be far enough from the start that pos-3 and pos-4 stay in
-    			 * range.
+    			 * {start, end}; hyphen checks that would fall before the start of s are skipped.
     			 */
     			public static int[] getTamlamaStartEnd(CharSequence s, int pos) {
     				boolean bulunduTamlama = false;
     				int tamlamaEnd = 0;
     				while (pos > 0) { // find seperator
     					if (Character.isWhitespace(s.charAt(pos - 1))) {
-    						// Reads pos-3 and pos-4 whenever a separator is found, so one within
-    						// the first four characters throws StringIndexOutOfBoundsException.
-    						if (s.charAt(pos - 3) == '-' || s.charAt(pos - 4) == '-') {
+    						// Reads pos-3 and pos-4 when a separator is found, skipping any index
+    						// that would fall before the start of s.
+    						if ((pos >= 3 && s.charAt(pos - 3) == '-') || (pos >= 4 && s.charAt(pos - 4) == '-')) {
     							bulunduTamlama = true;
     							tamlamaEnd = pos; // seperator pos
     							pos -= 3;
@@ -1154,9 +1165,9 @@ public class Metotlar {
     				}
     				// tamlama sonunu bul: tire ile bağlanmayan ilk boşluk
     				while (tamlamaEnd < s.length()
-    						&& (!Character.isWhitespace(s.charAt(tamlamaEnd)) || s.charAt(tamlamaEnd - 2) == '-' || s.charAt(tamlamaEnd - 3) == '-')) {
-    					// The end scan reads tamlamaEnd-2 and tamlamaEnd-3 at every separator, so
-    					// it also needs at least three characters before the first one it meets.
+    						&& (!Character.isWhitespace(s.charAt(tamlamaEnd)) || (tamlamaEnd >= 2 && s.charAt(tamlamaEnd - 2) == '-') || (tamlamaEnd >= 3 && s.charAt(tamlamaEnd - 3) == '-'))) {
+    					// The end scan reads tamlamaEnd-2 and tamlamaEnd-3 at every separator,
+    					// skipping any index that would fall before the start of s.
     					tamlamaEnd++;
     				}
     				return new int[]{pos, tamlamaEnd};

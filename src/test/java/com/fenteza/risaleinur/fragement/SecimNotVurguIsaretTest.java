@@ -4,6 +4,7 @@ import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.bas;
 import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.idle;
 import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.kategori;
 import static com.fenteza.risaleinur.activity.IsaretlerActivityTest.sonDialog;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import com.fenteza.risaleinur.models.ModelSecim;
 import com.fenteza.risaleinur.textrendering.CustomTypefaceSpan;
 import com.fenteza.risaleinur.views.BenimEditTextView;
 import com.fenteza.risaleinur.views.secim.SelectionCursorController;
+import com.fenteza.risaleinur.yardimcilar.Metotlar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,9 @@ public class SecimNotVurguIsaretTest {
         // a paragraph's first and last words are taken alone, without the line breaks around them
         assertEquals("Yolcu", uzunBas(1, "Yolcu gibi").getSelection().getSelectedText().toString());
         assertEquals("satırıdır.", uzunBas(1, "satırıdır").getSelection().getSelectedText().toString());
+        // a text whose first word has one letter: that word, and the word after it
+        assertArrayEquals(new int[]{0, 1}, Metotlar.getTamlamaStartEnd("O gün", 1));
+        assertArrayEquals(new int[]{2, 5}, Metotlar.getTamlamaStartEnd("O gün", 3));
         BenimEditTextView sayfa1 = uzunBas(1, "perdeyi");
         assertEquals("perdeyi", sayfa1.getSelection().getSelectedText().toString());
         assertEquals(View.VISIBLE, aktivite.findViewById(R.id.lyMetinSecim).getVisibility());
