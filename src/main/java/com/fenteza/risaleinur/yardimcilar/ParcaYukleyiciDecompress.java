@@ -303,7 +303,7 @@ public class ParcaYukleyiciDecompress {
 
 
                 // seviye, satır başındaki boşluk sayısıdır
-                int level = line.length() - line.trim().length();
+                int level = line.length() - line.replaceFirst("^[\\x00-\\x20]+", "").length();
 
 
                 // Levels 0 and 1 start a new top group: fscounter numbers the group, and a0
