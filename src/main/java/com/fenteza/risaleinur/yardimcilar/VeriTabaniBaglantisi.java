@@ -49,7 +49,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
 
 		preff_kur();
 
-		// Checks for a file named db.db whatever dbAdi is, but then opens DB_YOLU + dbAdi.
+		// Checks for DB_YOLU + dbAdi and opens it if it exists.
 		if (vtVarlikKontrolu())
 			vtAcilsin();// Veritabanını aç
 	}
@@ -76,7 +76,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
 
 		try {
 			// File.exists() does not throw SQLiteException, so this catch is never taken.
-			varMi = new File(DB_YOLU + "db.db").exists();
+			varMi = new File(DB_YOLU + DB_ADI).exists();
 		} catch (SQLiteException e) {
 			// database doesn't exist yet.
 			LogGoster.e("DB", "Database doesn't exist");
