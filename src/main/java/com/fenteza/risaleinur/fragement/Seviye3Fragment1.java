@@ -688,7 +688,7 @@ public class Seviye3Fragment1 extends Fragment {
                         bulunanlistviewposition = 0;
                     }
                     aramaSpinnerSonaGit = false;
-                    Model bulunanData = (Model) dataList.get(bulunanlistviewposition);
+                    Model bulunanData = dataList.get(bulunanlistviewposition);
                     int sayfano = bulunanData.sayfano;
 
                     aktiviteyiSuKitabaGoreAyarla(kitapSonuc.kitap, sayfano);

@@ -106,7 +106,7 @@ public class SuruklemeFonksiyonlari {
         int firstVisPos = recycLayout.findFirstVisibleItemPosition();
         View item = recycLayout.findViewByPosition(firstVisPos);
 
-        return -(int)item.getTop();
+        return -item.getTop();
 
     }
 
@@ -139,7 +139,7 @@ public class SuruklemeFonksiyonlari {
     public int gorunenSatirXbasYsonKonumundakininYkonumu() {
         int lastVisPos = recycLayout.findLastVisibleItemPosition();
         View item = recycLayout.findViewByPosition(lastVisPos);
-        return -(int)item.getTop();
+        return -item.getTop();
 
     }
 }
