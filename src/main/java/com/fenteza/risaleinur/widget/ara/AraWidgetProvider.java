@@ -31,14 +31,13 @@ public class AraWidgetProvider extends AppWidgetProvider {
         Intent yilanintent = new Intent(context, AraWidgetProvider.class);
         yilanintent.setAction(UYGULAMA_ACTION);
         // Both pending intents use request code 0 and stay separate only because their actions
-        // differ. From Android S on, FLAG_IMMUTABLE is part of the flags; older devices get the
-        // raw constant.
-        PendingIntent yilanpendingIntent = PendingIntent.getBroadcast(context, 00, yilanintent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        // differ. From Android S on, FLAG_IMMUTABLE is part of the flags.
+        PendingIntent yilanpendingIntent = PendingIntent.getBroadcast(context, 00, yilanintent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.imageView1, yilanpendingIntent);
         // Arama alanına click interaction
         Intent mukerrerintent = new Intent(context, AraWidgetProvider.class);
         mukerrerintent.setAction(ARA_ACTION);
-        PendingIntent mukerrerpendingIntent = PendingIntent.getBroadcast(context, 00, mukerrerintent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? 134217728 : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mukerrerpendingIntent = PendingIntent.getBroadcast(context, 00, mukerrerintent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.llara, mukerrerpendingIntent);
 
         pushWidgetUpdate(context, views);

@@ -169,22 +169,22 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
         clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         // All broadcasts here use request code 0; their distinct actions, and for the list its
         // data, keep them from replacing each other.
-        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setPendingIntentTemplate(R.id.weather_list, clickPendingIntentTemplate);
         // Bind the click intent for the refresh button on the widget
         final Intent refreshIntent = new Intent(context, ResimliListeWidgetProvider.class);
         refreshIntent.setAction(REFRESH_ACTION);
-        final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.btnKutuphane, refreshPendingIntent);
         // Bind the click intent for the SonOkunanlar button
         final Intent sonokunanlarIntent = new Intent(context, ResimliListeWidgetProvider.class);
         sonokunanlarIntent.setAction(SONOKUNANLAR_ACTION);
-        final PendingIntent sonokunanlarPendingIntent = PendingIntent.getBroadcast(context, 0, sonokunanlarIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent sonokunanlarPendingIntent = PendingIntent.getBroadcast(context, 0, sonokunanlarIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.btnSonokunanlar, sonokunanlarPendingIntent);
         // Bind the click intent for Uygulama to Ana Activite
         final Intent uygulamaIntent = new Intent(context, ResimliListeWidgetProvider.class);
         uygulamaIntent.setAction(UYGULAMA_ACTION);
-        final PendingIntent uygulamaPendingIntent = PendingIntent.getBroadcast(context, 0, uygulamaIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent uygulamaPendingIntent = PendingIntent.getBroadcast(context, 0, uygulamaIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.ivUygulama, uygulamaPendingIntent);
         // Bind the click intent for the SonIsaretler
         final Intent sonisaretlerIntent = new Intent(context, ResimliListeWidgetProvider.class);
