@@ -28,17 +28,17 @@ public class AraWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(),
                 R.layout.widget_ara_layout);
         // Uygulamayı açan resme click interaction
-        Intent yilanintent = new Intent(context, AraWidgetProvider.class);
-        yilanintent.setAction(UYGULAMA_ACTION);
+        Intent uygulamaIntent = new Intent(context, AraWidgetProvider.class);
+        uygulamaIntent.setAction(UYGULAMA_ACTION);
         // Both pending intents use request code 0 and stay separate only because their actions
         // differ. From Android S on, FLAG_IMMUTABLE is part of the flags.
-        PendingIntent yilanpendingIntent = PendingIntent.getBroadcast(context, 00, yilanintent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.imageView1, yilanpendingIntent);
+        PendingIntent uygulamaPendingIntent = PendingIntent.getBroadcast(context, 0, uygulamaIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.imageView1, uygulamaPendingIntent);
         // Arama alanına click interaction
-        Intent mukerrerintent = new Intent(context, AraWidgetProvider.class);
-        mukerrerintent.setAction(ARA_ACTION);
-        PendingIntent mukerrerpendingIntent = PendingIntent.getBroadcast(context, 00, mukerrerintent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.llara, mukerrerpendingIntent);
+        Intent araIntent = new Intent(context, AraWidgetProvider.class);
+        araIntent.setAction(ARA_ACTION);
+        PendingIntent araPendingIntent = PendingIntent.getBroadcast(context, 0, araIntent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.llara, araPendingIntent);
 
         pushWidgetUpdate(context, views);
     }
