@@ -118,7 +118,7 @@ public class YaziliSonisaretlerDataProvider extends ContentProvider {
         SonisaretlerDataPoint dataPoint = sData.get(position);
         dataPoint.degrees = values.getAsString(Columns.TEMPERATURE);
 
-        // This notification reaches WeatherDataProviderObserver, which refreshes the widget list.
+        // This notification reaches YaziliSonisaretlerWidgetObserver, which refreshes the widget list.
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }

@@ -32,12 +32,11 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
     public static String CLICK_ACTION = "com.fenteza.risaleinur.yazilisonisaretler.CLICK";
     public static String UYGULAMA_ACTION = "com.fenteza.risaleinur.yazilisonisaretler.UYGULAMA";
 
-    private static WeatherDataProviderObserver sDataObserver;
+    private static YaziliSonisaretlerWidgetObserver sDataObserver;
 
     private static HandlerThread sWorkerThread;
     private static Handler sWorkerQueue;
 
-    private final int mHeaderWeatherState;
     private final boolean mIsLargeLayout;
 
     private static final int sMaxDegrees = 96;
@@ -53,12 +52,11 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
     public YaziliSonisaretlerWidgetProvider() {
         // Start the worker thread
         if (sWorkerThread == null) {
-            sWorkerThread = new HandlerThread("WeatherWidgetProvider-worker");
+            sWorkerThread = new HandlerThread("YaziliSonisaretlerDataProvider-worker");
             sWorkerThread.start();
             sWorkerQueue = new Handler(sWorkerThread.getLooper());
         }
         mIsLargeLayout = true;
-        mHeaderWeatherState = 0;
     }
 
     @Override
@@ -71,7 +69,7 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
         if (sDataObserver == null) {
             final AppWidgetManager mgr = AppWidgetManager.getInstance(context);
             final ComponentName cn = new ComponentName(context, YaziliSonisaretlerWidgetProvider.class);
-            sDataObserver = new WeatherDataProviderObserver(mgr, cn, sWorkerQueue);
+            sDataObserver = new YaziliSonisaretlerWidgetObserver(mgr, cn, sWorkerQueue);
             r.registerContentObserver(YaziliSonisaretlerDataProvider.CONTENT_URI, true, sDataObserver);
         }
     }
@@ -204,7 +202,7 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
             rv.setEmptyView(R.id.weather_list, R.id.empty_view);
             
 
-            // Bind a click listener template for the contents of the weather list.  Note that we
+            // Bind a click listener template for the contents of the list.  Note that we
             // need to update the intent's data if we set an extra, since the extras will be
             // ignored otherwise.
             final Intent onClickIntent = new Intent(context, YaziliSonisaretlerWidgetProvider.class);

@@ -11,11 +11,11 @@ import com.fenteza.risaleinur.R;
  * Turns any change notified on the provider URI into a list refresh for every widget of the given
  * component. It runs on the handler passed in.
  */
-class WeatherDataProviderObserver extends ContentObserver {
+class YaziliSonisaretlerWidgetObserver extends ContentObserver {
     private final AppWidgetManager mAppWidgetManager;
     private final ComponentName mComponentName;
 
-    WeatherDataProviderObserver(AppWidgetManager mgr, ComponentName cn, Handler h) {
+    YaziliSonisaretlerWidgetObserver(AppWidgetManager mgr, ComponentName cn, Handler h) {
         super(h);
         mAppWidgetManager = mgr;
         mComponentName = cn;
