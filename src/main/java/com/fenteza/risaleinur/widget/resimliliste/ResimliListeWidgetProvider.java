@@ -41,13 +41,15 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
     public static String SONISARETLER_ACTION = "com.fenteza.risaleinur.SONISARETLER";
 
     /**
-     * Each construction starts a new worker thread and replaces the static handler. The observer
+     * The first construction starts the worker thread and static handler; later ones reuse them. The observer
      * keeps whichever handler existed when it was created in onEnabled.
      */
     public ResimliListeWidgetProvider() {
-        sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
-        sWorkerThread.start();
-        sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("ResimliListeDataProvider-worker");
+            sWorkerThread.start();
+            sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        }
     }
 
     @Override
@@ -155,7 +157,7 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
             @Override
             public void run() {
                 rv1.setScrollPosition(R.id.weather_list, 0);
-                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, rv);
+                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, rv1);
             }
         }, 1000);
         rv.setEmptyView(R.id.weather_list, R.id.empty_view);
@@ -167,22 +169,22 @@ public class ResimliListeWidgetProvider extends AppWidgetProvider {
         clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         // All broadcasts here use request code 0; their distinct actions, and for the list its
         // data, keep them from replacing each other.
-        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setPendingIntentTemplate(R.id.weather_list, clickPendingIntentTemplate);
         // Bind the click intent for the refresh button on the widget
         final Intent refreshIntent = new Intent(context, ResimliListeWidgetProvider.class);
         refreshIntent.setAction(REFRESH_ACTION);
-        final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.btnKutuphane, refreshPendingIntent);
         // Bind the click intent for the SonOkunanlar button
         final Intent sonokunanlarIntent = new Intent(context, ResimliListeWidgetProvider.class);
         sonokunanlarIntent.setAction(SONOKUNANLAR_ACTION);
-        final PendingIntent sonokunanlarPendingIntent = PendingIntent.getBroadcast(context, 0, sonokunanlarIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent sonokunanlarPendingIntent = PendingIntent.getBroadcast(context, 0, sonokunanlarIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.btnSonokunanlar, sonokunanlarPendingIntent);
         // Bind the click intent for Uygulama to Ana Activite
         final Intent uygulamaIntent = new Intent(context, ResimliListeWidgetProvider.class);
         uygulamaIntent.setAction(UYGULAMA_ACTION);
-        final PendingIntent uygulamaPendingIntent = PendingIntent.getBroadcast(context, 0, uygulamaIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 134217728);
+        final PendingIntent uygulamaPendingIntent = PendingIntent.getBroadcast(context, 0, uygulamaIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.ivUygulama, uygulamaPendingIntent);
         // Bind the click intent for the SonIsaretler
         final Intent sonisaretlerIntent = new Intent(context, ResimliListeWidgetProvider.class);

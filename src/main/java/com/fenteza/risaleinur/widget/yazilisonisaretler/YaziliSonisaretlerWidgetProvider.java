@@ -32,12 +32,11 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
     public static String CLICK_ACTION = "com.fenteza.risaleinur.yazilisonisaretler.CLICK";
     public static String UYGULAMA_ACTION = "com.fenteza.risaleinur.yazilisonisaretler.UYGULAMA";
 
-    private static WeatherDataProviderObserver sDataObserver;
+    private static YaziliSonisaretlerWidgetObserver sDataObserver;
 
     private static HandlerThread sWorkerThread;
     private static Handler sWorkerQueue;
 
-    private final int mHeaderWeatherState;
     private final boolean mIsLargeLayout;
 
     private static final int sMaxDegrees = 96;
@@ -47,16 +46,17 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
     RemoteViews rv;
 
     /**
-     * Every instance starts a new worker thread and replaces the static sWorkerQueue. An observer
-     * that is already registered keeps the handler it was created with.
+     * The first instance starts the shared worker thread and sets the static sWorkerQueue. An
+     * observer that is already registered keeps the handler it was created with.
      */
     public YaziliSonisaretlerWidgetProvider() {
         // Start the worker thread
-        sWorkerThread = new HandlerThread("WeatherWidgetProvider-worker");
-        sWorkerThread.start();
-        sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("YaziliSonisaretlerDataProvider-worker");
+            sWorkerThread.start();
+            sWorkerQueue = new Handler(sWorkerThread.getLooper());
+        }
         mIsLargeLayout = true;
-        mHeaderWeatherState = 0;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
         if (sDataObserver == null) {
             final AppWidgetManager mgr = AppWidgetManager.getInstance(context);
             final ComponentName cn = new ComponentName(context, YaziliSonisaretlerWidgetProvider.class);
-            sDataObserver = new WeatherDataProviderObserver(mgr, cn, sWorkerQueue);
+            sDataObserver = new YaziliSonisaretlerWidgetObserver(mgr, cn, sWorkerQueue);
             r.registerContentObserver(YaziliSonisaretlerDataProvider.CONTENT_URI, true, sDataObserver);
         }
     }
@@ -186,14 +186,14 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
             rv.setRemoteAdapter(appWidgetId, R.id.weather_list, intent);
 
             final RemoteViews currentViews = rv;
-            // After one second, the list scrolls back to the top. currentViews and rv are the same
-            // object, and the partial update merges this change into the widget's existing views.
+            // After one second, the list scrolls back to the top. The partial update merges this
+            // change into the widget's existing views.
             sWorkerQueue.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         currentViews.setScrollPosition(R.id.weather_list, 0);
                         AppWidgetManager.getInstance(context)
-                            .partiallyUpdateAppWidget(appWidgetId, rv);
+                            .partiallyUpdateAppWidget(appWidgetId, currentViews);
                     }
                 }, 1000);
 
@@ -202,7 +202,7 @@ public class YaziliSonisaretlerWidgetProvider extends AppWidgetProvider {
             rv.setEmptyView(R.id.weather_list, R.id.empty_view);
             
 
-            // Bind a click listener template for the contents of the weather list.  Note that we
+            // Bind a click listener template for the contents of the list.  Note that we
             // need to update the intent's data if we set an extra, since the extras will be
             // ignored otherwise.
             final Intent onClickIntent = new Intent(context, YaziliSonisaretlerWidgetProvider.class);
