@@ -134,7 +134,7 @@ public class AlertKitapEkleKitapListesi extends AlertDialog.Builder {
         alert.setPositiveButton(sinif.getResources().getString(R.string.git), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String strEditText = input.getText().toString();
-                // An empty entry does nothing and leaves both dialogs open.
+                // An empty entry goes nowhere; the page dialog closes and the book list stays open.
                 if (!strEditText.isEmpty()) {
                     int sayfaNumarasi = Integer.parseInt(strEditText);
                     seviye3Fragment1.aktiviteyiSuKitabaGoreAyarla(kitapListesi.get(i), sayfaNumarasi);
@@ -143,15 +143,12 @@ public class AlertKitapEkleKitapListesi extends AlertDialog.Builder {
             }
         });
 
-        alert.setNegativeButton(sinif.getResources().getString(R.string.vazgec), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int whichButton) {
-                // Clears the flag so that normal taps work again after cancelling.
-                uzunTiklandi = false;
-            }
-        });
+        // Cancelling only closes the dialog; the dismiss listener below clears the flag.
+        alert.setNegativeButton(sinif.getResources().getString(R.string.vazgec), null);
 
         //Alert Dialog yarat
         AlertDialog alertDialog = alert.create();
+        // However the page dialog closes, normal taps on the list work again.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

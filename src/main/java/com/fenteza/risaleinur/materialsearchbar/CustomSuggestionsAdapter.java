@@ -392,7 +392,7 @@ import java.util.regex.PatternSyntaxException;
                     @Override
                     public void onClick(View v) {
                         // getAdapterPosition can return NO_POSITION (-1) while a layout is
-                        // pending, and remove(-1) would then throw.
+                        // pending, so such a tap is ignored.
                         final int position = getAdapterPosition();
                         if (position == RecyclerView.NO_POSITION) {
                             return;
