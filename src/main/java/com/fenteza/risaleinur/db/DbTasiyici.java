@@ -86,26 +86,28 @@ public class DbTasiyici {
 
     /**
      * The order matters: categories must exist before relations point at them, and records must be
-     * read before their relations. Any exception stops the remaining steps and returns false.
+     * read before their relations. Any exception stops the remaining steps, undoes the saved ones and
+     * returns false.
      */
     boolean eskiVeritabaniKopyala() {
         log("eskiVeritabaniKopyala başlıyor");
 
         try {
-            // The new database is wiped first, so a retry after a failed run starts clean instead
-            // of adding a second copy of what the earlier attempt already saved.
-            yeniDbYonetici.hepsiniSil();
-            isaretKategorileriniKopyala();
-            isaretleriKopyala();
-            isaretIliskileriniAl();
-            // These are the same Isaret instances saved in isaretleriKopyala, now with categories
-            // attached, so saving them again adds the relations to records that already exist.
-            isaretIliskileriYeniDbyeKaydet();
-            notKategorileriniKopyala();
-            notlariKopyala();
-            notIliskileriniAl();
-            notIliskileriYeniDbyeKaydet();
-            vurgulariKopyala();
+            // All steps save in one transaction, so a failed run saves nothing: a retry neither
+            // adds a second copy nor touches what the user has saved in the new database since.
+            yeniDbYonetici.tekIslemdeKaydet(() -> {
+                isaretKategorileriniKopyala();
+                isaretleriKopyala();
+                isaretIliskileriniAl();
+                // These are the same Isaret instances saved in isaretleriKopyala, now with categories
+                // attached, so saving them again adds the relations to records that already exist.
+                isaretIliskileriYeniDbyeKaydet();
+                notKategorileriniKopyala();
+                notlariKopyala();
+                notIliskileriniAl();
+                notIliskileriYeniDbyeKaydet();
+                vurgulariKopyala();
+            });
 
             log("eskiVeritabaniKopyala tamamlandı");
             return true;

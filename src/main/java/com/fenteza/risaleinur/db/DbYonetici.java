@@ -78,6 +78,13 @@ public class DbYonetici {
         sahifeOfsetBox.removeAll();
     }
 
+    /**
+     * Runs the work in one write transaction: if it throws, nothing it saved is kept.
+     */
+    void tekIslemdeKaydet(Runnable is){
+        isaretBox.getStore().runInTx(is);
+    }
+
     public Isaret isaretGetir(long isaretId){
         return isaretBox.get(isaretId);
     }

@@ -1,6 +1,7 @@
 package com.fenteza.risaleinur.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -13,12 +14,14 @@ import com.fenteza.risaleinur.db.entity.Not;
 import com.fenteza.risaleinur.db.entity.Vurgu;
 import com.fenteza.risaleinur.yardimcilar.VeriTabaniBaglantisi;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +46,18 @@ public class DbTasiyiciTest {
         db.close();
     }
 
-    @Test
-    public void eskiVeritabaniBirKezKopyalanir() throws Exception {
+    /** The copier keeps the context of the test that made it, so each test makes its own. */
+    @Before
+    public void yeniTasiyici() throws Exception {
         TestOrtami.veritabaniniTemizle();
         Field tek = DbTasiyici.class.getDeclaredField("dbTasiyici");
         tek.setAccessible(true);
         tek.set(null, null);
         eskiVeritabaniYaz();
+    }
 
+    @Test
+    public void eskiVeritabaniBirKezKopyalanir() throws Exception {
         DbTasiyici.init().gerekiyorsaEskiVeritabaniKopyala();
         TestOrtami.bekle(() -> PreferenceManager.getDefaultSharedPreferences(MyApplication.mApp).getBoolean("pr_objbox_kopyalandi", false));
 
@@ -73,5 +80,24 @@ public class DbTasiyiciTest {
         DbTasiyici.init().gerekiyorsaEskiVeritabaniKopyala();
         Thread.sleep(300);
         assertTrue(db.tumIsaretleriGetir(DbYonetici.OrderBy.TARIH).isEmpty());
+    }
+
+    @Test
+    public void basarisizKopyaHicbirSeyKaydetmezKullanicininKayitlariniSilmez() throws Exception {
+        // A note's page segment without its end offset fails the copy after the bookmarks are saved.
+        SQLiteDatabase eski = SQLiteDatabase.openDatabase(MyApplication.mApp.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        eski.execSQL("UPDATE node_not SET coklush = ?", new Object[]{"x|1,4"});
+        eski.close();
+        DbYonetici db = DbYonetici.init();
+        Isaret kendi = new Isaret();
+        kendi.isim = "Yeni işaret";
+        kendi.tarih = new Date();
+        db.isaretKaydet(kendi);
+
+        assertFalse(DbTasiyici.init().eskiVeritabaniKopyala());
+        List<Isaret> isaretler = db.tumIsaretleriGetir(DbYonetici.OrderBy.TARIH);
+        assertEquals(1, isaretler.size());
+        assertEquals("Yeni işaret", isaretler.get(0).isim);
+        assertTrue(db.tumKategorileriGetir(0).isEmpty());
     }
 }
