@@ -67,18 +67,6 @@ public class DbYonetici {
     }
 
     /**
-     * Leaves kitapDataBox untouched, so per-book data such as download and last-read state
-     * survives.
-     */
-    void hepsiniSil(){
-        kategoriBox.removeAll();
-        isaretBox.removeAll();
-        notBox.removeAll();
-        vurguBox.removeAll();
-        sahifeOfsetBox.removeAll();
-    }
-
-    /**
      * Runs the work in one write transaction: if it throws, nothing it saved is kept.
      */
     void tekIslemdeKaydet(Runnable is){
